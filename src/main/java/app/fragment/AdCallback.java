@@ -1,0 +1,28 @@
+package app.fragment;
+
+/**
+ * Both callbacks end in updateCrosshair, so the switch state is applied whether the ad finishes or
+ * fails.
+ */
+public class AdCallback extends c.d.b.b.a.k {
+    public final PerformanceFragment fragment;
+
+
+    @Override
+    public void a() {
+        PerformanceFragment performance = fragment;
+        int initialState = PerformanceFragment.INITIAL_STATE;
+        performance.updateCrosshair();
+    }
+
+    @Override
+    public void b(c.d.b.b.a.a_2 adError) {
+        PerformanceFragment performance = fragment;
+        int initialState = PerformanceFragment.INITIAL_STATE;
+        performance.updateCrosshair();
+    }
+
+    public AdCallback(PerformanceFragment fragment) {
+        this.fragment = fragment;
+    }
+}

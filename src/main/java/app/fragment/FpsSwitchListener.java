@@ -1,0 +1,29 @@
+package app.fragment;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.velrirel.gamesgo.services.FpsService;
+
+public final class FpsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final PerformanceFragment fragment;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        PerformanceFragment performance = this.fragment;
+        // Reads the switch rather than isChecked. Stops when unchecked, and also when the service
+        // already runs, so "on" never starts a second instance.
+        if (!performance.binding.secondSwitch.isChecked() || performance.isFpsServiceRunning()) {
+            performance.n().stopService(new Intent(performance.s(), FpsService.class));
+            // fps_status is what p0 restores the switch from.
+            performance.prefs.editor.putBoolean("fps_status", false).apply();
+            return;
+        }
+        performance.n().startService(new Intent(performance.n(), FpsService.class));
+        performance.prefs.editor.putBoolean("fps_status", true).apply();
+    }
+
+    public FpsSwitchListener(PerformanceFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,188 @@
+package app.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.AppsAdapter;
+import app.decoration.GridSpacingDecoration;
+import app.model.AppInfo;
+import app.settings.MemoryHelper;
+import app.storage.AppListStore;
+import app.ui2.AppFragment;
+
+import com.velrirel.gamesgo.R;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+/**
+ * Home screen showing battery, RAM and a four-column grid of saved apps.
+ */
+public class HomeFragment extends AppFragment {
+
+    public AppsAdapter appAdapter;
+    public Thread monitorThread;
+    public TextView levelText;
+    public TextView voltageText;
+    public TextView temperatureText;
+    public RecyclerView appRecycler;
+    @SuppressLint("StaticFieldLeak")
+    public View rootView;
+    public int counter = 0;
+    public int cursorIndex;
+    public TextView totalRamText;
+    public Timer refreshTimer;
+    public TextView freeRamText;
+    public ImageView circuitImage;
+    public AppListStore appStore;
+    public LinearLayout turboLayout;
+    public LinearLayout maxSpeedLayout;
+    /**
+     * BATTERY_CHANGED is a sticky broadcast, so registering delivers the current values straight
+     * away, not just later changes.
+     */
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        @SuppressLint("SetTextI18n")
+        public void onReceive(Context context, Intent intent) {
+            // Any missing extra reads as 0.
+            int temp = intent.getIntExtra("temperature", 0);
+            int voltage = intent.getIntExtra("voltage", 0);
+            int level = intent.getIntExtra("level", 0);
+
+            // The temperature extra is in tenths of a degree Celsius, so 325 shows as 32.5.
+            HomeFragment.this.temperatureText
+                    .setText(temp / 10.0f + Character.toString('\u00b0') + " C");
+            // The voltage extra is in millivolts, so 4200 shows as 4.2.
+            HomeFragment.this.voltageText
+                    .setText(voltage / 1000.0f + Character.toString('\u00b0') + " V");
+            HomeFragment.this.levelText.setText(Integer.toString(level));
+        }
+    };
+
+    public HomeFragment() {
+        super();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request code 44 reloads the grid from the stored package list, which also drops
+        // uninstalled packages from storage.
+        if (requestCode == 44) {
+            // Reload the stored app list into the adapter
+            AppListStore appListStore = this.appStore;
+            Context context = this.y0();
+            // A fresh list puts the "Add App" tile first, before the adapter's contents are
+            // replaced.
+            ArrayList<AppInfo> newAppList = new ArrayList<>();
+            appListStore.loadInstalledApps(context, newAppList);
+
+            AppsAdapter adapter = this.appAdapter;
+            // The old tiles are cleared before the new ones are added, because loadInstalledApps
+            // appends and would otherwise leave duplicates behind.
+            adapter.apps.clear();
+            adapter.apps.addAll(newAppList);
+            adapter.a.b();
+        }
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_home, container, false);
+
+        this.levelText = rootView.findViewById(R.id.TxtLevel);
+        this.voltageText = rootView.findViewById(R.id.TxtVoltage);
+        this.temperatureText = rootView.findViewById(R.id.TxtTemperature);
+        this.appRecycler = rootView.findViewById(R.id.appRecyclerView);
+
+        this.circuitImage = rootView.findViewById(R.id.imgcircut);
+        this.turboLayout = rootView.findViewById(R.id.lyt_turbospeed);
+        this.maxSpeedLayout = rootView.findViewById(R.id.lyt_maxspeed);
+        this.totalRamText = rootView.findViewById(R.id.totalRam);
+        this.freeRamText = rootView.findViewById(R.id.freeRam);
+
+        TurboListener turboListener = new TurboListener(this);
+        this.maxSpeedLayout.setOnClickListener(turboListener);
+
+        MaxSpeedListener maxSpeedListener = new MaxSpeedListener(this);
+        this.turboLayout.setOnClickListener(maxSpeedListener);
+
+        // The store is kept in a field so onActivityResult can reload the list later.
+        AppListStore appListStore = this.appStore = new AppListStore(this.s());
+        Context context = this.s();
+        ArrayList<AppInfo> newAppList = new ArrayList<>();
+        ArrayList<AppInfo> appList = appListStore.loadInstalledApps(context, newAppList);
+
+        this.appAdapter = new AppsAdapter(appList, this.s());
+        this.appRecycler.setAdapter(this.appAdapter);
+        this.appRecycler.setHasFixedSize(true);
+
+        // Column count must match the span count passed to GridSpacingDecoration below.
+        GridLayoutManager layoutManager = new GridLayoutManager(this.s(), 4);
+        this.appRecycler.setLayoutManager(layoutManager);
+
+        Resources resources = this.H();
+        int spacing = resources.getDimensionPixelSize(R.dimen._65sdp);
+        this.appRecycler.g(new GridSpacingDecoration(4, spacing));
+
+        MemoryHelper memoryHelper = new MemoryHelper(this.y0());
+        TextView percentText = rootView.findViewById(R.id.ramPercent);
+
+        this.totalRamText.setText(new StringBuilder()
+                .append("Total: ")
+                .append(memoryHelper.getTotalRam())
+                .toString());
+
+        // A new monitor thread starts every time the view is created.
+        this.monitorThread = new Thread(new MemoryTimerStarter(this, memoryHelper, percentText));
+        this.monitorThread.start();
+
+        return this.rootView;
+    }
+
+    @Override
+    public void j0() {
+        this.O = true;
+    }
+
+    @Override
+    public void n0() {
+        this.O = true;
+
+        Context context = this.x0();
+        BroadcastReceiver receiver = this.batteryReceiver;
+        IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        // This registers the receiver on each call to this method.
+        context.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void p0() {
+        this.O = true;
+
+        Context context = this.s();
+        int animId = R.anim.spin2;
+        Animation animation = AnimationUtils.loadAnimation(context, animId);
+        // The spin animation is restarted on each call to this method.
+        this.circuitImage.startAnimation(animation);
+    }
+}

@@ -1,0 +1,44 @@
+package app.fragment;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.receiver.AlarmReceiver;
+
+import com.velrirel.gamesgo.R;
+import com.velrirel.gamesgo.activity.Sacnning_Junk;
+
+/**
+ * Alternates per click: odd clicks arm the alarm and open the scan screen, even clicks reset
+ * cursorIndex and show the zatenoptimize toast.
+ */
+public final class JunkScanListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HomeFragment home = this.fragment;
+        int index = home.cursorIndex;
+        if (index == 0) {
+            index = index + 1;
+            home.cursorIndex = index;
+            // 1073741824 is FLAG_ONE_SHOT; alarm type 0 is RTC_WAKEUP, firing 100 000 ms (100 s)
+            // later. Same request code and intent as PowerSavingListener, so arming either
+            // replaces the other's alarm.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(home.n(), 0, new Intent(home.n(), AlarmReceiver.class), 1073741824);
+            ((AlarmManager) home.x0().getSystemService("alarm")).set(0, System.currentTimeMillis() + 100000, pendingIntent);
+            home.L0(new Intent(home.s(), Sacnning_Junk.class));
+        } else {
+            home.cursorIndex = 0;
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(home.s(), home.L(R.string.zatenoptimize), 0).show();
+        }
+    }
+
+    public JunkScanListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

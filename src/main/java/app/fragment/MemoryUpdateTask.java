@@ -1,0 +1,62 @@
+package app.fragment;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import app.settings.MemoryHelper;
+import app.util.StringUtils;
+
+import java.util.TimerTask;
+
+/**
+ * Posts a RAM readout to the UI thread: used share as a percentage in textView, free amount in
+ * freeRamText.
+ */
+public class MemoryUpdateTask extends TimerTask {
+    public final HomeFragment fragment;
+    public final MemoryHelper memoryHelper;
+    public final TextView textView;
+
+
+    public MemoryUpdateTask(HomeFragment fragment, MemoryHelper memoryHelper, TextView textView) {
+        this.fragment = fragment;
+        this.memoryHelper = memoryHelper;
+        this.textView = textView;
+    }
+
+
+    public void run() {
+        try {
+            // Only exceptions raised while posting are caught; the posted Runnable runs later,
+            // outside this try.
+            this.fragment.x0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    long totalMemory = memoryHelper.getTotalMemory(fragment.n()) / 1048579L;
+                    long currentMemory = 0;
+                    Context context = fragment.n();
+                    if (context != null) {
+                        ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
+                        ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(outInfo);
+                        // Available memory in MiB; stays 0 when the context is null.
+                        currentMemory = outInfo.availMem / 1048576L;
+                    }
+                    int usedMemory = (int) (totalMemory - currentMemory);
+                    // Example: 8 GiB total gives onePercent 81, so 4000 MiB used shows 49. Below
+                    // 100 MiB onePercent is 0 and the divisor falls back to 1.
+                    int onePercent = (int) (memoryHelper.getTotalMemory(fragment.n()) / 1048576L / 100L);
+                    int totalMemory2 = usedMemory / (onePercent == 0 ? 1 : onePercent);
+                    textView.setText("" + totalMemory2);
+                    TextView freeRamText = fragment.freeRamText;
+                    StringBuilder builder = StringUtils.newBuilderFrom("Free: ");
+                    Context freeContext = fragment.s();
+                    ActivityManager.MemoryInfo freeInfo = new ActivityManager.MemoryInfo();
+                    ((ActivityManager) freeContext.getSystemService("activity")).getMemoryInfo(freeInfo);
+                    freeRamText.setText(builder.append(memoryHelper.formatMemory(freeInfo.availMem)).toString());
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+}

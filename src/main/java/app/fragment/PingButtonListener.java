@@ -1,0 +1,23 @@
+package app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velrirel.gamesgo.activity.InternetandPingActivity;
+
+public final class PingButtonListener implements View.OnClickListener {
+    public final PerformanceFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PerformanceFragment host = this.fragment;
+        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; setFlags replaces any flags already on the
+        // intent.
+        Intent intent = new Intent(host.y0(), InternetandPingActivity.class).setFlags(32768);
+        host.L0(intent);
+    }
+
+    public PingButtonListener(PerformanceFragment fragment) {
+        this.fragment = fragment;
+    }
+}

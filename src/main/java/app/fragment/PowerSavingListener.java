@@ -1,0 +1,50 @@
+package app.fragment;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.receiver.AlarmReceiver;
+
+import com.velrirel.gamesgo.R;
+import com.velrirel.gamesgo.activity.PowerSaving_popup;
+
+/**
+ * Alternates per click on its own counter: odd clicks arm the alarm and open PowerSaving_popup,
+ * even clicks reset and show the zatenoptimize toast.
+ */
+public final class PowerSavingListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HomeFragment home = this.fragment;
+
+
+        int counter = home.counter;
+        if (counter == 0) {
+            counter = counter + 1;
+            home.counter = counter;
+
+
+           // 1073741824 is FLAG_ONE_SHOT; type 0 is RTC_WAKEUP, 100 s ahead. Same PendingIntent as
+           // JunkScanListener, so arming either replaces the other's alarm.
+           PendingIntent pendingIntent = PendingIntent.getBroadcast(home.n(), 0, new Intent(home.n(), AlarmReceiver.class), 1073741824);
+
+            ((AlarmManager) home.x0().getSystemService("alarm")).set(0, System.currentTimeMillis() + 100000, pendingIntent);
+            home.L0(new Intent(home.s(), PowerSaving_popup.class));
+
+        } else {
+
+            home.counter = 0;
+            Toast.makeText(home.s(), home.L(R.string.zatenoptimize), 0).show();
+
+        }
+    }
+
+    public PowerSavingListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import app.model.AppInfo;
+import app.listener.OnAppClickListener;
+import app.util.StringUtils;
+
+import com.velrirel.gamesgo.R;
+import com.velrirel.gamesgo.activity.AddApplicationActivity;
+
+import java.util.ArrayList;
+
+public final class AddApplicationListener implements OnAppClickListener {
+    public final AddApplicationActivity activity;
+
+    public AddApplicationListener(AddApplicationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Adds the package unless a stored entry already contains its name, saves the list, then
+     * leaves the screen.
+     */
+    @Override
+    public final void onApplicationAdded(AppInfo app) {
+        String msg;
+        ArrayList<String> added;
+        if (activity.storage.getPackages() != null) {
+            added = activity.storage.getPackages();
+            boolean alreadyExists = false;
+            for (int i = 0; i < added.size(); i++) {
+                // This is a substring match, so an entry that merely includes this package name
+                // also counts as already added.
+                if (added.get(i).contains(app.packageName)) {
+                    msg = StringUtils.appendTwo(new StringBuilder(), app.label, " has already been added.");
+                    Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                    alreadyExists = true;
+                    break;
+                }
+            }
+            if (!alreadyExists) {
+                msg = activity.getString(R.string.app_added);
+                Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                added.add(app.packageName);
+            }
+        } else {
+            // With no stored list, a new one is created and saved without the added toast.
+            added = new ArrayList<>();
+            added.add(app.packageName);
+        }
+        // The list is saved even when nothing changed.
+        activity.storage.savePackages(added);
+        activity.onBackPressed();
+    }
+}

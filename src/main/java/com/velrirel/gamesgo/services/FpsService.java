@@ -1,0 +1,141 @@
+package com.velrirel.gamesgo.services;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.g.a.g_2;
+import b.i.b.l;
+
+import app.ui2.SwitchService;
+
+import com.velrirel.gamesgo.R;
+
+import g.a.b.b_2;
+import g.a.b.d_2;
+import g.a.b.e_2;
+
+import java.util.Objects;
+
+/**
+ * Foreground service that shows the frame-rate overlay. It stops when its notification's stop
+ * broadcast arrives.
+ */
+public class FpsService extends SwitchService {
+    public int gravity = 1, textColor = Color.WHITE;
+    public NotificationManager notificationManager;
+    public PendingIntent stopPendingIntent;
+
+    public final BroadcastReceiver stopReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                FpsService.this.stopSelf();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * Teardown steps share one try, so an exception skips the remaining steps and is only logged.
+     * super.onDestroy runs regardless.
+     */
+    @Override
+    public void onDestroy() {
+        try {
+            e_2.a.b();
+            unregisterReceiver(stopReceiver);
+            Log.d("authorize", "servis kapandı");
+        } catch (Exception e) {
+            Log.d("Authorize", e.toString());
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Application application = getApplication();
+        e_2.a_2 program = e_2.a;
+        Objects.requireNonNull(program);
+        program.a = new g.a.b.c_2();
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        program.g = params;
+        params.width = -2;
+        params.height = -2;
+        application.registerActivityLifecycleCallbacks(new b_2(program));
+        // From API 26, overlays must use type 2038 (TYPE_APPLICATION_OVERLAY). Type 2005 is used
+        // below that.
+        if (Build.VERSION.SDK_INT >= 26) {
+            program.g.type = 2038;
+        } else {
+            program.g.type = 2005;
+        }
+        WindowManager.LayoutParams overlayParams = program.g;
+        // 184 = 8 | 16 | 32 | 128: not focusable, not touchable, not touch modal, keep screen on.
+        // Input passes through to the app beneath.
+        overlayParams.flags = 184;
+        overlayParams.format = -3;
+        overlayParams.gravity = 8388693;
+        overlayParams.x = 10;
+        program.c_4 = application;
+        program.d = WindowManager.class.cast(application.getSystemService("window"));
+        program.e = LayoutInflater.from(program.c_4).inflate(R.layout.stage, new RelativeLayout(program.c_4));
+        program.f = (TextView) program.e.findViewById(R.id.takt_fps);
+        program.a.n.add(new d_2(program));
+        // Replaces the gravity set above, so the final anchor comes from the gravity field.
+        program.g.gravity = g_2.i(gravity);
+        program.a.o = 250;
+        program.f.setTextColor(textColor);
+        program.f.setTextSize(19.0F);
+        program.f.setAlpha(0.5F);
+        program.a();
+
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.gametools.crosshairheadshot.ACTION.STOP_FPS_NOTIFICATION");
+        // This PendingIntent broadcasts the action stopReceiver is registered for, so firing it
+        // ends the service.
+        stopPendingIntent = PendingIntent.getBroadcast(this, 5, new Intent("com.gametools.crosshairheadshot.ACTION.STOP_FPS_NOTIFICATION"), PendingIntent.FLAG_UPDATE_CURRENT);
+        registerReceiver(stopReceiver, intentFilter);
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel("gamesgo-system", "gamesgo-system", NotificationManager.IMPORTANCE_LOW);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            l builder = new l(this, "gamesgo-system");
+            builder.d(getResources().getString(R.string.fps_service_notification_title));
+            builder.g = stopPendingIntent;
+            builder.v.icon = R.drawable.fps_icon;
+            builder.i(null);
+            builder.c(getResources().getString(R.string.clicktoStop));
+            Notification notification = builder.a();
+            // Failures while building the notification are only logged; the overlay set up above
+            // stays active.
+            startForeground(470147056, notification);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+}
