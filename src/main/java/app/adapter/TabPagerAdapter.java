@@ -1,17 +1,17 @@
 package app.adapter;
 
-import b.n.c.c0;
-import b.n.c.h0;
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter  extends h0 {
-    public final List<m> fragments = new ArrayList<>();
+public class TabPagerAdapter  extends FragmentPagerAdapter {
+    public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(c0 fm, int behavior) {
+    public TabPagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 
@@ -19,7 +19,17 @@ public class TabPagerAdapter  extends h0 {
      * The count comes from titles alone, so a fragment only counts if it has a matching title.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return titles.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
     }
 }

@@ -19,7 +19,7 @@ public final class AppDeleteListener implements View.OnClickListener {
 
         // Assumes selectedPosition still points at the row for dialog.packageName.
         adapter.apps.remove(adapter.selectedPosition);
-        adapter.notifier.refresh();
+        adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 

@@ -61,7 +61,7 @@ public class GameSelectDialog extends Dialog {
             ArrayList<AppInfo> list = new ArrayList<>();
             try {
                 PackageManager packageManager = context.getPackageManager();
-                ArrayList<String> packageNames = store.getPackages();
+                ArrayList<String> packageNames = store.getAppList();
                 // A null list from the store leaves the grid empty rather than failing.
                 if (packageNames != null) {
                     for (String packageName : packageNames) {

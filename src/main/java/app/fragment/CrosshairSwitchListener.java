@@ -19,7 +19,7 @@ public final class CrosshairSwitchListener implements CompoundButton.OnCheckedCh
             return;
         }
         // the crosshair state is applied once the ad is done
-        interstitialAd.d(performance.n());
+        interstitialAd.d(performance.getActivity());
         AdManager.interstitialAd.b(new AdCallback(performance));
     }
 

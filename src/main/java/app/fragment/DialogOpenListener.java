@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.view.View;
 
-import b.n.c.c0;
+import androidx.fragment.app.FragmentManager;
 
 public final class DialogOpenListener implements View.OnClickListener {
     public final PerformanceFragment fragment;
@@ -14,13 +14,8 @@ public final class DialogOpenListener implements View.OnClickListener {
         // transaction.
         GraphicsToolDialog dialog = new GraphicsToolDialog();
 
-        c0 fragmentManager = host.C();
-        dialog.r0 = false;
-        dialog.s0 = true;
-
-        b.n.c.a_2 transaction = new b.n.c.a_2(fragmentManager);
-        transaction.c(0, dialog, "Tag", 1);
-        transaction.f(false);
+        FragmentManager fragmentManager = host.getParentFragmentManager();
+        dialog.show(fragmentManager, "Tag");
     }
 
     public DialogOpenListener(PerformanceFragment fragment) {

@@ -14,12 +14,12 @@ public final class FpsSwitchListener implements CompoundButton.OnCheckedChangeLi
         // Reads the switch rather than isChecked. Stops when unchecked, and also when the service
         // already runs, so "on" never starts a second instance.
         if (!performance.binding.secondSwitch.isChecked() || performance.isFpsServiceRunning()) {
-            performance.n().stopService(new Intent(performance.s(), FpsService.class));
-            // fps_status is what p0 restores the switch from.
+            performance.getActivity().stopService(new Intent(performance.getContext(), FpsService.class));
+            // fps_status is what onResume restores the switch from.
             performance.prefs.editor.putBoolean("fps_status", false).apply();
             return;
         }
-        performance.n().startService(new Intent(performance.n(), FpsService.class));
+        performance.getActivity().startService(new Intent(performance.getActivity(), FpsService.class));
         performance.prefs.editor.putBoolean("fps_status", true).apply();
     }
 

@@ -32,14 +32,16 @@ import app.listener.OnAppClickListener;
 import app.model.AppInfo;
 import app.storage.MenuStore;
 
-import b.n.c.c0;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.velrirel.gamesgo.R;
 
 import java.util.List;
 import java.util.Objects;
 
-public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener, PopupMenu.OnMenuItemClickListener, OnAppClickListener {
+public class GraphicsToolDialog extends DialogFragment implements View.OnClickListener, PopupMenu.OnMenuItemClickListener, OnAppClickListener {
     public static final int NO_VALUE = 0;
     public String selectedRadioText;
     public RadioButton radioOne, radioTwo, radioThree, radioFour, radioFive, radioSix;
@@ -54,21 +56,20 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
     public View rootView;
 
     @Override
-    public void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // dialog style and theme
-        if (c0.O(2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131886319");
         }
-        i0 = 0;
-        j0 = R.style.DialogTheme;
+        setStyle(0, R.style.DialogTheme);
         adManager = AdManager.getInstance();
     }
 
     @Override
-    public View Z(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_gfx_tool, container, false);
-        context = s();
+        context = getContext();
         radioOne = rootView.findViewById(R.id.radioButton);
         radioTwo = rootView.findViewById(R.id.radioButton1);
         radioThree = rootView.findViewById(R.id.radioButton2);
@@ -113,8 +114,8 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
         radioFour.setOnClickListener(this);
         radioFive.setOnClickListener(this);
         radioSix.setOnClickListener(this);
-        // Picking an app in this dialog calls launchApp with it.
-        optionsDialog = new GameSelectDialog(context, this::launchApp, R.style.Dialog);
+        // Picking an app in this dialog calls onAppClick with it.
+        optionsDialog = new GameSelectDialog(context, this::onAppClick, R.style.Dialog);
         settingsStore = new MenuStore(context);
         // A malformed stored value must not stop the view from being built, so any restore error
         // is dropped and the labels keep their layout text.
@@ -124,13 +125,13 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
         }
         // The no-title feature has to be requested before the window's content is set, which is
         // why it is done during view creation.
-        Objects.requireNonNull(p0).getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        adManager.attach(n());
+        Objects.requireNonNull(getDialog()).getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        adManager.load(getActivity());
         return rootView;
     }
 
     @Override
-    public void launchApp(AppInfo app) {
+    public void onAppClick(AppInfo app) {
         // The cast requires the context to be an Activity; any other context throws
         // ClassCastException here.
         Activity activity = (Activity) context;
@@ -150,7 +151,7 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
                 activity.startActivityForResult(intent, 1);//--> for runtime permission
             }
         } else {
-            if (b.i.c.a_2.a(activity, Manifest.permission.WRITE_SETTINGS)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_SETTINGS)
                     == 0) {
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 90);
                 //accelerometer rotation disable
@@ -159,12 +160,12 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
 
             } else {
                 //request for the permission
-                b.i.b.a_2.c(activity, new String[]{Manifest.permission.WRITE_SETTINGS}, 1);//--> for runtime permission
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_SETTINGS}, 1);//--> for runtime permission
             }
         }
         List<ApplicationInfo> packages;
         PackageManager pm;
-        pm = n().getPackageManager();
+        pm = getActivity().getPackageManager();
         packages = pm.getInstalledApplications(0);
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         String myPackage = context.getPackageName();
@@ -184,7 +185,7 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
         optionsDialog.dismiss();
         String packageName = app.packageName;
         Intent i1 = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        L0(i1);
+        startActivity(i1);
     }
 
     /**
@@ -198,8 +199,8 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
 
     @SuppressLint("NewApi")
     @Override
-    public void R(int requestCode, int resultCode, Intent data) {
-        super.R(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The settings screen's result code does not say whether access was granted, so canWrite
         // is checked again. Code 1 arrives here only from the ACTION_MANAGE_WRITE_SETTINGS branch,
         // which runs on M and later, so canWrite is available.
@@ -220,7 +221,7 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.dialogClose:
                 // close the dialog
-                O0(false, false);
+                dismiss();
                 break;
             case R.id.txt_graphic:
                 showPopupMenu(graphicLabel, R.menu.graphicsmenu);
@@ -231,7 +232,7 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
                 // completes or fails. Settings are not saved until a callback runs.
                 c.d.b.b.a.y.a_2 interstitialAd = AdManager.interstitialAd;
                 if (interstitialAd != null) {
-                    AdManager.interstitialAd.d(n());
+                    AdManager.interstitialAd.d(getActivity());
                     AdManager.interstitialAd.b(new c.d.b.b.a.k() {
                         @Override
                         public void a() {
@@ -591,7 +592,7 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
 
         // The join order here must stay in step with the indexes in restoreSettings: labels 0 to
         // 13, then the radio text at 14.
-        settingsStore.preferences.edit()
+        settingsStore.prefs.edit()
                 .putString("menu", graphicLabel.getText() + "-"
                         + resolutionLabel.getText() + "-"
                         + antialiasingLabel.getText() + "-"
@@ -615,7 +616,7 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
      * unique across all the menus.
      */
     public void showPopupMenu(View v, int menuRes) {
-        PopupMenu popupMenu = new PopupMenu(s(), v);
+        PopupMenu popupMenu = new PopupMenu(getContext(), v);
         popupMenu.setOnMenuItemClickListener(this);
         popupMenu.getMenuInflater().inflate(menuRes, popupMenu.getMenu());
         popupMenu.show();
@@ -677,7 +678,7 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
 
     //response to permission request
     @Override
-    public void m0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
 
             // An empty result array means the request was interrupted, which is treated the same
@@ -688,15 +689,15 @@ public class GraphicsToolDialog extends b.n.c.l implements View.OnClickListener,
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 30);
                 //accelerometer rotation disable
                 setAutoRotate(context, false);
-                // Unlike R, this path also finishes the host after applying the settings.
-                n().finish();
+                // Unlike onActivityResult, this also finishes the host after applying the settings.
+                getActivity().finish();
             }
         }
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

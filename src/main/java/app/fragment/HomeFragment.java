@@ -89,7 +89,7 @@ public class HomeFragment extends AppFragment {
         if (requestCode == 44) {
             // Reload the stored app list into the adapter
             AppListStore appListStore = this.appStore;
-            Context context = this.y0();
+            Context context = this.requireContext();
             // A fresh list puts the "Add App" tile first, before the adapter's contents are
             // replaced.
             ArrayList<AppInfo> newAppList = new ArrayList<>();
@@ -100,7 +100,7 @@ public class HomeFragment extends AppFragment {
             // appends and would otherwise leave duplicates behind.
             adapter.apps.clear();
             adapter.apps.addAll(newAppList);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -120,31 +120,31 @@ public class HomeFragment extends AppFragment {
         this.totalRamText = rootView.findViewById(R.id.totalRam);
         this.freeRamText = rootView.findViewById(R.id.freeRam);
 
-        TurboListener turboListener = new TurboListener(this);
+        JunkScanListener turboListener = new JunkScanListener(this);
         this.maxSpeedLayout.setOnClickListener(turboListener);
 
-        MaxSpeedListener maxSpeedListener = new MaxSpeedListener(this);
+        PowerSavingListener maxSpeedListener = new PowerSavingListener(this);
         this.turboLayout.setOnClickListener(maxSpeedListener);
 
         // The store is kept in a field so onActivityResult can reload the list later.
-        AppListStore appListStore = this.appStore = new AppListStore(this.s());
-        Context context = this.s();
+        AppListStore appListStore = this.appStore = new AppListStore(this.getContext());
+        Context context = this.getContext();
         ArrayList<AppInfo> newAppList = new ArrayList<>();
         ArrayList<AppInfo> appList = appListStore.loadInstalledApps(context, newAppList);
 
-        this.appAdapter = new AppsAdapter(appList, this.s());
+        this.appAdapter = new AppsAdapter(appList, this.getContext());
         this.appRecycler.setAdapter(this.appAdapter);
         this.appRecycler.setHasFixedSize(true);
 
         // Column count must match the span count passed to GridSpacingDecoration below.
-        GridLayoutManager layoutManager = new GridLayoutManager(this.s(), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 4);
         this.appRecycler.setLayoutManager(layoutManager);
 
-        Resources resources = this.H();
+        Resources resources = this.getResources();
         int spacing = resources.getDimensionPixelSize(R.dimen._65sdp);
-        this.appRecycler.g(new GridSpacingDecoration(4, spacing));
+        this.appRecycler.addItemDecoration(new GridSpacingDecoration(4, spacing));
 
-        MemoryHelper memoryHelper = new MemoryHelper(this.y0());
+        MemoryHelper memoryHelper = new MemoryHelper(this.requireContext());
         TextView percentText = rootView.findViewById(R.id.ramPercent);
 
         this.totalRamText.setText(new StringBuilder()
@@ -160,15 +160,15 @@ public class HomeFragment extends AppFragment {
     }
 
     @Override
-    public void j0() {
-        this.O = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void n0() {
-        this.O = true;
+    public void onStart() {
+        super.onStart();
 
-        Context context = this.x0();
+        Context context = this.requireActivity();
         BroadcastReceiver receiver = this.batteryReceiver;
         IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         // This registers the receiver on each call to this method.
@@ -176,10 +176,10 @@ public class HomeFragment extends AppFragment {
     }
 
     @Override
-    public void p0() {
-        this.O = true;
+    public void onResume() {
+        super.onResume();
 
-        Context context = this.s();
+        Context context = this.getContext();
         int animId = R.anim.spin2;
         Animation animation = AnimationUtils.loadAnimation(context, animId);
         // The spin animation is restarted on each call to this method.

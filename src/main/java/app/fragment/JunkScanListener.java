@@ -28,13 +28,13 @@ public final class JunkScanListener implements View.OnClickListener {
             // 1073741824 is FLAG_ONE_SHOT; alarm type 0 is RTC_WAKEUP, firing 100 000 ms (100 s)
             // later. Same request code and intent as PowerSavingListener, so arming either
             // replaces the other's alarm.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(home.n(), 0, new Intent(home.n(), AlarmReceiver.class), 1073741824);
-            ((AlarmManager) home.x0().getSystemService("alarm")).set(0, System.currentTimeMillis() + 100000, pendingIntent);
-            home.L0(new Intent(home.s(), Sacnning_Junk.class));
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(home.getActivity(), 0, new Intent(home.getActivity(), AlarmReceiver.class), 1073741824);
+            ((AlarmManager) home.requireActivity().getSystemService("alarm")).set(0, System.currentTimeMillis() + 100000, pendingIntent);
+            home.startActivity(new Intent(home.getContext(), Sacnning_Junk.class));
         } else {
             home.cursorIndex = 0;
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(home.s(), home.L(R.string.zatenoptimize), 0).show();
+            Toast.makeText(home.getContext(), home.getString(R.string.zatenoptimize), 0).show();
         }
     }
 

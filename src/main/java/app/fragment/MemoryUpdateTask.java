@@ -30,12 +30,12 @@ public class MemoryUpdateTask extends TimerTask {
         try {
             // Only exceptions raised while posting are caught; the posted Runnable runs later,
             // outside this try.
-            this.fragment.x0().runOnUiThread(new Runnable() {
+            this.fragment.requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    long totalMemory = memoryHelper.getTotalMemory(fragment.n()) / 1048579L;
+                    long totalMemory = memoryHelper.getTotalMemory(fragment.getActivity()) / 1048576L;
                     long currentMemory = 0;
-                    Context context = fragment.n();
+                    Context context = fragment.getActivity();
                     if (context != null) {
                         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
                         ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(outInfo);
@@ -45,12 +45,12 @@ public class MemoryUpdateTask extends TimerTask {
                     int usedMemory = (int) (totalMemory - currentMemory);
                     // Example: 8 GiB total gives onePercent 81, so 4000 MiB used shows 49. Below
                     // 100 MiB onePercent is 0 and the divisor falls back to 1.
-                    int onePercent = (int) (memoryHelper.getTotalMemory(fragment.n()) / 1048576L / 100L);
+                    int onePercent = (int) (memoryHelper.getTotalMemory(fragment.getActivity()) / 1048576L / 100L);
                     int totalMemory2 = usedMemory / (onePercent == 0 ? 1 : onePercent);
                     textView.setText("" + totalMemory2);
                     TextView freeRamText = fragment.freeRamText;
                     StringBuilder builder = StringUtils.newBuilderFrom("Free: ");
-                    Context freeContext = fragment.s();
+                    Context freeContext = fragment.getContext();
                     ActivityManager.MemoryInfo freeInfo = new ActivityManager.MemoryInfo();
                     ((ActivityManager) freeContext.getSystemService("activity")).getMemoryInfo(freeInfo);
                     freeRamText.setText(builder.append(memoryHelper.formatMemory(freeInfo.availMem)).toString());

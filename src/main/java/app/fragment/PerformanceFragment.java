@@ -42,11 +42,11 @@ public class PerformanceFragment extends AppFragment {
 
                 // Without overlay permission on API 23+, sends the user to this package's overlay
                 // settings under request code 23 and does not start the service.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(s())) {
+                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getContext())) {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                            Uri.parse(StringUtils.newBuilderFrom("package:").append(n().getPackageName()).toString()));
-                    Toast.makeText(s(), StringUtils.newBuilderFrom("Click on ").append(n().getPackageName()).append(" app").toString(), Toast.LENGTH_LONG).show();
-                    M0(intent, 23);
+                            Uri.parse(StringUtils.newBuilderFrom("package:").append(getActivity().getPackageName()).toString()));
+                    Toast.makeText(getContext(), StringUtils.newBuilderFrom("Click on ").append(getActivity().getPackageName()).append(" app").toString(), Toast.LENGTH_LONG).show();
+                    startActivityForResult(intent, 23);
                     flag = true;
                 }
                 else {
@@ -54,9 +54,9 @@ public class PerformanceFragment extends AppFragment {
                 }
 
                 if (!flag && !isCrosshairServiceRunning()) {
-                    Intent intent2 = new Intent(s(), CroshairShowService.class);
+                    Intent intent2 = new Intent(getContext(), CroshairShowService.class);
                     intent2.setAction("IS_SHOW");
-                    n().startService(intent2);
+                    getActivity().startService(intent2);
                 }
                 else {
                     // Reached when permission is missing or the service already runs.
@@ -74,7 +74,7 @@ public class PerformanceFragment extends AppFragment {
         }
         else {
             if (isCrosshairServiceRunning()) {
-                n().stopService(new Intent(s(), CroshairShowService.class));
+                getActivity().stopService(new Intent(getContext(), CroshairShowService.class));
 
             }
             holder = this.prefs;
@@ -87,7 +87,7 @@ public class PerformanceFragment extends AppFragment {
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required view is checked in turn; id always holds the one under lookup, so the
         // exception names the first missing view.
         View inflate = inflater.inflate(R.layout.fragment_fps, container, false);
@@ -113,8 +113,8 @@ public class PerformanceFragment extends AppFragment {
                                 this.binding = new SettingsBinding((FrameLayout) inflate, crd_wrapper, crd_wrapper1, crosshairSwitch, fpsSwitchOnOff, gfxOpenDialog, testStart);
                                 // Preferences file "switchkontrol" holds fps_status and
                                 // crosshair_status.
-                                this.prefs = new PrefsHolder(s(), "switchkontrol");
-                                // No listener is attached yet (p0 attaches them), so these calls
+                                this.prefs = new PrefsHolder(getContext(), "switchkontrol");
+                                // No listener is attached yet (onResume attaches them), so these calls
                                 // start or stop nothing.
                                 this.binding.secondSwitch.setChecked(isFpsServiceRunning());
                                 this.binding.firstSwitch.setChecked(isCrosshairServiceRunning());
@@ -130,13 +130,13 @@ public class PerformanceFragment extends AppFragment {
     }
 
     @Override
-    public void p0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
         // Switches are restored before the listeners are attached; attaching first would start or
         // stop services each time this runs.
         this.binding.secondSwitch.setChecked(this.prefs.prefs.getBoolean("fps_status", false));
         this.binding.firstSwitch.setChecked(this.prefs.prefs.getBoolean("crosshair_status", false));
-        this.repository.load(n());
+        this.repository.load(getActivity());
         this.binding.secondSwitch.setOnCheckedChangeListener(new FpsSwitchListener(this));
         this.binding.firstSwitch.setOnCheckedChangeListener(new CrosshairSwitchListener(this));
         this.binding.secondLabel.setOnClickListener(new PingButtonListener(this));
@@ -144,7 +144,7 @@ public class PerformanceFragment extends AppFragment {
     }
 
     public boolean isCrosshairServiceRunning() {
-        ActivityManager activityManager = (ActivityManager) n().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
         // Integer.MAX_VALUE lets no entry be cut off; since Android 8.0 only the app's own
         // services are reported, which is all this check needs.
         for (ActivityManager.RunningServiceInfo runningServiceInfo : activityManager.getRunningServices(Integer.MAX_VALUE)) {
@@ -159,7 +159,7 @@ public class PerformanceFragment extends AppFragment {
      * Same check as above, for FpsService.
      */
     public boolean isFpsServiceRunning() {
-        ActivityManager activityManager = (ActivityManager) n().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
         for (ActivityManager.RunningServiceInfo runningServiceInfo : activityManager.getRunningServices(Integer.MAX_VALUE)) {
             if (FpsService.class.getName().equals(runningServiceInfo.service.getClassName())) {
                 return true;

@@ -13,8 +13,8 @@ public final class PingButtonListener implements View.OnClickListener {
         PerformanceFragment host = this.fragment;
         // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; setFlags replaces any flags already on the
         // intent.
-        Intent intent = new Intent(host.y0(), InternetandPingActivity.class).setFlags(32768);
-        host.L0(intent);
+        Intent intent = new Intent(host.requireContext(), InternetandPingActivity.class).setFlags(32768);
+        host.startActivity(intent);
     }
 
     public PingButtonListener(PerformanceFragment fragment) {

@@ -31,15 +31,15 @@ public final class PowerSavingListener implements View.OnClickListener {
 
            // 1073741824 is FLAG_ONE_SHOT; type 0 is RTC_WAKEUP, 100 s ahead. Same PendingIntent as
            // JunkScanListener, so arming either replaces the other's alarm.
-           PendingIntent pendingIntent = PendingIntent.getBroadcast(home.n(), 0, new Intent(home.n(), AlarmReceiver.class), 1073741824);
+           PendingIntent pendingIntent = PendingIntent.getBroadcast(home.getActivity(), 0, new Intent(home.getActivity(), AlarmReceiver.class), 1073741824);
 
-            ((AlarmManager) home.x0().getSystemService("alarm")).set(0, System.currentTimeMillis() + 100000, pendingIntent);
-            home.L0(new Intent(home.s(), PowerSaving_popup.class));
+            ((AlarmManager) home.requireActivity().getSystemService("alarm")).set(0, System.currentTimeMillis() + 100000, pendingIntent);
+            home.startActivity(new Intent(home.getContext(), PowerSaving_popup.class));
 
         } else {
 
             home.counter = 0;
-            Toast.makeText(home.s(), home.L(R.string.zatenoptimize), 0).show();
+            Toast.makeText(home.getContext(), home.getString(R.string.zatenoptimize), 0).show();
 
         }
     }

@@ -6,7 +6,7 @@ import com.velrirel.gamesgo.MainActivity;
 import com.velrirel.gamesgo.R;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabListener implements TabLayout.d_2 {
+public class TabListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
     public final ViewPager pager;
 
@@ -19,10 +19,10 @@ public class TabListener implements TabLayout.d_2 {
      * Selecting a tab moves the pager to the tab's index, then updates the title.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
-        pager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        pager.setCurrentItem(tab.getPosition());
         // Positions other than 0 and 1 change the page but leave the title unchanged.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 activity.binding.titleText.setText(activity.getString(R.string.fragmenttext0));
                 break;
@@ -33,8 +33,8 @@ public class TabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {}
+    public void onTabUnselected(TabLayout.Tab tab) {}
 
     @Override
-    public void b(TabLayout.g_2 tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
 }

@@ -2,17 +2,17 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
-import app.common.AdManager;
+import app.ads.AdManager;
 
-public class AppFragment extends m {
+public class AppFragment extends Fragment {
     public AdManager repository;
 
     @Override
-    public void W(Bundle bundle) {
-        super.W(bundle);
-        // The repository stays null until W has run, since it is assigned only here, after the
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The repository stays null until onCreate has run, since it is assigned only here, after the
         // superclass call.
         this.repository = AdManager.getInstance();
     }

@@ -2,12 +2,12 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.AdManager;
+import app.ads.AdManager;
 import app.storage.AppListStore;
 
-public class MainActivity2 extends k {
+public class MainActivity2 extends AppCompatActivity {
     public static AdManager sharedData;
     public AppListStore helper;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import c.d.b.b.a.x.b.g1;
 
@@ -43,7 +43,7 @@ public class StringUtils {
      * The caller's builder is mutated, so the result also includes whatever it already held.
      */
     public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -51,7 +51,7 @@ public class StringUtils {
         return prefix + value;
     }
 
-    public static String concatWithObject(String prefix, m value, String suffix) {
+    public static String concatWithObject(String prefix, Fragment value, String suffix) {
         return prefix + value + suffix;
     }
 

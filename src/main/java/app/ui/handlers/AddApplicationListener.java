@@ -23,11 +23,11 @@ public final class AddApplicationListener implements OnAppClickListener {
      * leaves the screen.
      */
     @Override
-    public final void onApplicationAdded(AppInfo app) {
+    public final void onAppClick(AppInfo app) {
         String msg;
         ArrayList<String> added;
-        if (activity.storage.getPackages() != null) {
-            added = activity.storage.getPackages();
+        if (activity.storage.getAppList() != null) {
+            added = activity.storage.getAppList();
             boolean alreadyExists = false;
             for (int i = 0; i < added.size(); i++) {
                 // This is a substring match, so an entry that merely includes this package name
@@ -50,7 +50,7 @@ public final class AddApplicationListener implements OnAppClickListener {
             added.add(app.packageName);
         }
         // The list is saved even when nothing changed.
-        activity.storage.savePackages(added);
+        activity.storage.saveAppList(added);
         activity.onBackPressed();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.ui.ads.AdManager;
+import app.ads.AdManager;
 
 import c.d.b.b.a.k;
 

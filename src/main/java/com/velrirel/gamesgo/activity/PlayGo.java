@@ -9,13 +9,13 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.web.handlers.GameWebViewClient;
 
 import com.velrirel.gamesgo.R;
 
-public class PlayGo extends k {
+public class PlayGo extends AppCompatActivity {
 
     public WebView webView;
     public TextView titleText;

@@ -24,8 +24,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ui2.MainActivity2;
-import app.ui.common.tools.AdManager;
-import app.ui.common.tools.StorageCleaner;
+import app.ads.AdManager;
+import app.ads.StorageCleaner;
 import c.e.a.b.k;
 
 import com.velrirel.gamesgo.R;
@@ -114,7 +114,7 @@ public class PowerSaving_Complition extends MainActivity2 {
         // May be null. Then the actions still run, but the activity is not closed here; onResume
         // closes it the next time it comes to the front.
         targetPackage = getIntent().getStringExtra("package_name");
-        sharedData.attach(this);
+        sharedData.load(this);
 
         arcView = (DecoView) findViewById(R.id.dynamicArcView2);
 

@@ -22,11 +22,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.JunkAppsAdapter;
-import app.core.main.ads.AdManager;
+import app.ads.AdManager;
 import app.model.IconItem;
 import app.ui2.MainActivity2;
 import c.c.b.a.a.d.m;
@@ -35,7 +36,8 @@ import com.velrirel.gamesgo.R;
 import com.skyfishjy.library.RippleBackground;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import g.a.a.a.f_2;
+import jp.wasabeef.recyclerview.animators.LandingAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +71,7 @@ public class Sacnning_Junk extends MainActivity2{
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,7 +93,7 @@ public class Sacnning_Junk extends MainActivity2{
         scanningText = (TextView) findViewById(R.id.scanning);
 
         junkItems = new ArrayList<>();
-        sharedData.register(this);
+        sharedData.load(this);
         RotateAnimation rotate = new RotateAnimation(
                 0,
                 360,
@@ -201,14 +203,14 @@ public class Sacnning_Junk extends MainActivity2{
         }, 80, 80);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setItemAnimator(new g.a.a.a.e_2());
+        recyclerView.setItemAnimator(new LandingAnimator());
         recyclerView.addItemDecoration(new DividerDecoration(this));
         junkAdapter = new JunkAppsAdapter(junkItems);
         LinearLayoutManager mLayoutManager =
                 new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        recyclerView.setItemAnimator(new f_2(new OvershootInterpolator(1f)));
+        recyclerView.setItemAnimator(new SlideInLeftAnimator(new OvershootInterpolator(1f)));
         recyclerView.computeHorizontalScrollExtent();
 
         recyclerView.setAdapter(junkAdapter);
@@ -288,11 +290,11 @@ public class Sacnning_Junk extends MainActivity2{
                 removeJunkItem(0);
                 final RippleBackground rippleBackground = (RippleBackground)findViewById(R.id.content);
                 ImageView centerImage = (ImageView)findViewById(R.id.centerImage);
-                rippleBackground.a();
+                rippleBackground.startRippleAnimation();
                 frontImage.setImageResource(0);
                 centerImage.setImageResource(0);
-                frontImage.setImageDrawable(b. i. c. a_2.b_2.b(Sacnning_Junk.this, R.drawable.task_complete));
-                centerImage.setImageDrawable(b.i.c.a_2.b_2.b(Sacnning_Junk.this, R.drawable.green_circle));
+                frontImage.setImageDrawable(ContextCompat.getDrawable(Sacnning_Junk.this, R.drawable.task_complete));
+                centerImage.setImageDrawable(ContextCompat.getDrawable(Sacnning_Junk.this, R.drawable.green_circle));
                 frontImage.setImageResource(R.drawable.task_complete);
                 backImage.setImageResource(R.drawable.green_circle);
                 ProgressBar progressBar = (ProgressBar)findViewById(R.id.spin_kit);
@@ -342,9 +344,8 @@ public class Sacnning_Junk extends MainActivity2{
                     public void onAnimationEnd(Animator animation) {
 
                         // Stop the ripple animation if it is still running.
-                        if (rippleBackground.t) {
-                            rippleBackground.u.end();
-                            rippleBackground.t = false;
+                        if (rippleBackground.isRippleAnimationRunning()) {
+                            rippleBackground.stopRippleAnimation();
                         }
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -40,7 +40,7 @@ import app.listeners.PositionRightClickListener;
 import app.listeners.PositionUpClickListener;
 import app.listeners.RemoveMenuClickListener;
 
-import b.i.b.l;
+import androidx.core.app.NotificationCompat;
 
 import com.velrirel.gamesgo.R;
 
@@ -373,15 +373,14 @@ public class CroshairShowService extends SwitchService {
                 channel.setSound(null, null);
                 notificationManager.createNotificationChannel(channel);
             }
-            l builder = new l(this.getBaseContext(), channelId);
-            builder.d(this.getResources().getString(R.string.app_name));
-            builder.i(null);
-            Notification notification = builder.v;
-            notification.icon = R.drawable.b2;
-            notification.contentView = notificationViews;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getBaseContext(), channelId);
+            builder.setContentTitle(this.getResources().getString(R.string.app_name));
+            builder.setSound(null);
+            builder.setSmallIcon(R.drawable.b2);
+            builder.setContent(notificationViews);
             // Uses the custom RemoteViews layout with the stop, locator and crosshair buttons.
             // Failures are only logged.
-            startForeground(4444, builder.a());
+            startForeground(4444, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b.g.a.g_2;
-import b.i.b.l;
+import androidx.core.app.NotificationCompat;
 
 import app.ui2.SwitchService;
 
@@ -117,13 +117,13 @@ public class FpsService extends SwitchService {
                 NotificationChannel notificationChannel = new NotificationChannel("gamesgo-system", "gamesgo-system", NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            l builder = new l(this, "gamesgo-system");
-            builder.d(getResources().getString(R.string.fps_service_notification_title));
-            builder.g = stopPendingIntent;
-            builder.v.icon = R.drawable.fps_icon;
-            builder.i(null);
-            builder.c(getResources().getString(R.string.clicktoStop));
-            Notification notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "gamesgo-system");
+            builder.setContentTitle(getResources().getString(R.string.fps_service_notification_title));
+            builder.setContentIntent(stopPendingIntent);
+            builder.setSmallIcon(R.drawable.fps_icon);
+            builder.setSound(null);
+            builder.setContentText(getResources().getString(R.string.clicktoStop));
+            Notification notification = builder.build();
             // Failures while building the notification are only logged; the overlay set up above
             // stays active.
             startForeground(470147056, notification);

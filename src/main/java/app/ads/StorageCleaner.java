@@ -1,0 +1,37 @@
+package app.ads;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Empties the app's own cache directories; the directories themselves stay in place.
+ */
+public class StorageCleaner {
+
+    public void clean(Context context) {
+        deleteContents(context.getCacheDir());
+        // The external cache is null when shared storage is not available.
+        File external = context.getExternalCacheDir();
+        if (external != null) {
+            deleteContents(external);
+        }
+    }
+
+    private void deleteContents(File dir) {
+        if (dir == null) {
+            return;
+        }
+        // listFiles returns null for a missing or unreadable directory.
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                deleteContents(file);
+            }
+            file.delete();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Puts equal space between the columns and between the rows of a grid, none on its outer edges.
+ */
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    public final int spanCount;
+    public final int spacing;
+
+    public GridSpacingDecoration(int spanCount, int spacing) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        // NO_POSITION while the item is being removed; it gets no offsets.
+        if (position == RecyclerView.NO_POSITION) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
+        int column = position % spanCount;
+        // Each column gives up the same total width, so all cells stay the same size.
+        outRect.left = column * spacing / spanCount;
+        outRect.right = spacing - (column + 1) * spacing / spanCount;
+        outRect.top = position >= spanCount ? spacing : 0;
+        outRect.bottom = 0;
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import androidx.core.content.ContextCompat;
+
+import app.model.CursorModel;
+
+import com.velrirel.gamesgo.R;
+import com.velrirel.gamesgo.services.CroshairShowService;
+
+public class ColorSelect2ClickListener extends CursorModelClickListener {
+    public ColorSelect2ClickListener(CroshairShowService service) {
+        super(service);
+    }
+
+    @Override
+    public void change(CursorModel model) {
+        model.color = ContextCompat.getColor(service, R.color.crosshair_color2);
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import app.model.CursorModel;
+
+import com.velrirel.gamesgo.R;
+import com.velrirel.gamesgo.services.CroshairShowService;
+
+public class CrosshairSelect3ClickListener extends CursorModelClickListener {
+    public CrosshairSelect3ClickListener(CroshairShowService service) {
+        super(service);
+    }
+
+    @Override
+    public void change(CursorModel model) {
+        model.drawableId = R.drawable.crosshair3;
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import app.model.CursorModel;
+
+import com.velrirel.gamesgo.services.CroshairShowService;
+
+public class PositionDownClickListener extends PositionClickListener {
+    public PositionDownClickListener(CroshairShowService service, TextView positionText) {
+        super(service, positionText);
+    }
+
+    @Override
+    public void change(CursorModel model) {
+        model.delay += 1;
+    }
+}
