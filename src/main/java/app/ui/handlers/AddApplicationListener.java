@@ -19,7 +19,7 @@ public final class AddApplicationListener implements OnAppClickListener {
     }
 
     /**
-     * Adds the package unless a stored entry already contains its name, saves the list, then
+     * Adds the package unless a stored entry is that package, saves the list, then
      * leaves the screen.
      */
     @Override
@@ -30,9 +30,7 @@ public final class AddApplicationListener implements OnAppClickListener {
             added = activity.storage.getAppList();
             boolean alreadyExists = false;
             for (int i = 0; i < added.size(); i++) {
-                // This is a substring match, so an entry that merely includes this package name
-                // also counts as already added.
-                if (added.get(i).contains(app.packageName)) {
+                if (added.get(i).equals(app.packageName)) {
                     msg = StringUtils.appendTwo(new StringBuilder(), app.label, " has already been added.");
                     Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                     alreadyExists = true;
@@ -45,9 +43,9 @@ public final class AddApplicationListener implements OnAppClickListener {
                 added.add(app.packageName);
             }
         } else {
-            // With no stored list, a new one is created and saved without the added toast.
             added = new ArrayList<>();
             added.add(app.packageName);
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.app_added), Toast.LENGTH_SHORT).show();
         }
         // The list is saved even when nothing changed.
         activity.storage.saveAppList(added);
