@@ -57,6 +57,8 @@ public class c_2 implements Choreographer.FrameCallback {
                 frames = 0;
             }
         }
-        Choreographer.getInstance().postFrameCallback(this);
+        // Asked for 1 ms on, not at once: still the next vsync on a device, while a host that
+        // runs vsyncs as soon as they are asked for (Robolectric) is not kept busy forever.
+        Choreographer.getInstance().postFrameCallbackDelayed(this, 1);
     }
 }

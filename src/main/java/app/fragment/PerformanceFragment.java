@@ -66,9 +66,10 @@ public class PerformanceFragment extends AppFragment {
                 }
 
 
-            // crosshair_status is written true whenever the switch was checked on entry.
+            // Stores what the switch shows, so a switch turned back off is not restored as on
+            // (onResume would then ask for the overlay right again each time the user returns).
             holder = this.prefs;
-            holder.editor.putBoolean("crosshair_status", true);
+            holder.editor.putBoolean("crosshair_status", binding.firstSwitch.isChecked());
 
 
         }
