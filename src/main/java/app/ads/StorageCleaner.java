@@ -11,19 +11,13 @@ public class StorageCleaner {
 
     public void clean(Context context) {
         deleteContents(context.getCacheDir());
-        // The external cache is null when shared storage is not available.
-        File external = context.getExternalCacheDir();
-        if (external != null) {
-            deleteContents(external);
-        }
+        deleteContents(context.getExternalCacheDir());
     }
 
     private void deleteContents(File dir) {
-        if (dir == null) {
-            return;
-        }
-        // listFiles returns null for a missing or unreadable directory.
-        File[] files = dir.listFiles();
+        // The external cache is null when shared storage is not available, and listFiles returns
+        // null for a missing or unreadable directory.
+        File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;
         }

@@ -20,10 +20,6 @@ public class MemoryHelper {
     }
 
     public long getTotalMemory(Context context) {
-        // The refresh task passes the fragment's activity, which is null once it is detached.
-        if (context == null) {
-            return 0;
-        }
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         manager.getMemoryInfo(info);

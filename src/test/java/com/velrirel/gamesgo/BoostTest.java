@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -36,7 +35,6 @@ import com.velrirel.gamesgo.activity.Sacnning_Junk;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -49,26 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BoostTest.KillRecorder.class)
+@Config(shadows = KillRecorder.class)
 public class BoostTest {
-    @Implements(ActivityManager.class)
-    public static class KillRecorder extends ShadowActivityManager {
-        static final List<String> killed = new ArrayList<>();
-
-        @Implementation
-        protected void killBackgroundProcesses(String packageName) {
-            killed.add(packageName);
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
     private HomeFragment home;

@@ -1,21 +1,18 @@
 package com.velrirel.gamesgo;
 
 import static android.os.Looper.getMainLooper;
+import static com.velrirel.gamesgo.HomeTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,9 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -51,18 +43,8 @@ import app.fragment.GraphicsToolDialog;
 import app.storage.AppListStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GfxToolTest.KillRecorder.class)
+@Config(shadows = KillRecorder.class)
 public class GfxToolTest {
-    @Implements(ActivityManager.class)
-    public static class KillRecorder extends ShadowActivityManager {
-        static final List<String> killed = new ArrayList<>();
-
-        @Implementation
-        protected void killBackgroundProcesses(String packageName) {
-            killed.add(packageName);
-        }
-    }
-
     private static final int[] LINKED = {R.id.txt_graphic, R.id.txt_resolution, R.id.txt_antialiasing,
             R.id.txt_render, R.id.txt_shadows, R.id.txt_ramgpu};
     private static final int[] OPTIONS = {R.id.txt_graphic, R.id.txt_resolution, R.id.txt_antialiasing,
@@ -146,25 +128,10 @@ public class GfxToolTest {
         assertLinkedClickable(root, false);
     }
 
-    private void install(String name, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        info.applicationInfo.nonLocalizedLabel = name;
-        info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(name, name + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     private GameSelectDialog pickerWithGames() {
-        install("com.game.one", 0);
-        install("com.other.app", 0);
-        install("com.system.app", ApplicationInfo.FLAG_SYSTEM);
+        install("com.game.one", "com.game.one", 0);
+        install("com.other.app", "com.other.app", 0);
+        install("com.system.app", "com.system.app", ApplicationInfo.FLAG_SYSTEM);
         new AppListStore(app).saveAppList(Arrays.asList("com.game.one", "com.gone.app"));
         click(openGfx().requireView(), R.id.txt_apply);
         return (GameSelectDialog) ShadowDialog.getLatestDialog();
