@@ -61,16 +61,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The games grid starts AddApplicationActivity on this activity (request code 44), so the
-     * result lands here and is handed on to the Home tab, which reloads its grid.
+     * The games grid (code 44) and the GFX tool (code 1, the write-settings screen) start their
+     * screens on this activity, so the results land here and are handed on to the fragments.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
