@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Puts equal space between the columns and between the rows of a grid, none on its outer edges.
+ * The spacing is shared out over the columns of a row, so each gap is spacing / spanCount.
  */
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
@@ -26,10 +27,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int column = position % spanCount;
+        int gap = spacing / spanCount;
         // Each column gives up the same total width, so all cells stay the same size.
-        outRect.left = column * spacing / spanCount;
-        outRect.right = spacing - (column + 1) * spacing / spanCount;
-        outRect.top = position >= spanCount ? spacing : 0;
+        outRect.left = column * gap / spanCount;
+        outRect.right = gap - (column + 1) * gap / spanCount;
+        outRect.top = position >= spanCount ? gap : 0;
         outRect.bottom = 0;
     }
 }

@@ -71,7 +71,7 @@ public class HomeFragment extends AppFragment {
                     .setText(temp / 10.0f + Character.toString('\u00b0') + " C");
             // The voltage extra is in millivolts, so 4200 shows as 4.2.
             HomeFragment.this.voltageText
-                    .setText(voltage / 1000.0f + Character.toString('\u00b0') + " V");
+                    .setText(voltage / 1000.0f + " V");
             HomeFragment.this.levelText.setText(Integer.toString(level));
         }
     };

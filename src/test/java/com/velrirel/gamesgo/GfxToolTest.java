@@ -119,6 +119,8 @@ public class GfxToolTest {
                 saved);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GameSelectDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The picker's own full width stands once its content is set.
+        assertEquals(-1, ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
 
         ShadowDialog.getLatestDialog().dismiss();
         click(root, R.id.dialogClose);

@@ -146,8 +146,8 @@ public class HomeTest {
                 .putExtra("level", 57).putExtra("temperature", 325).putExtra("voltage", 4200));
         idle();
         assertEquals("57", text(home.rootView, R.id.TxtLevel));
-        assertTrue(text(home.rootView, R.id.TxtTemperature).matches("32\\.5\\D*C"));
-        assertTrue(text(home.rootView, R.id.TxtVoltage).matches("4\\.2\\D*V"));
+        assertEquals("32.5\u00b0 C", text(home.rootView, R.id.TxtTemperature));
+        assertEquals("4.2 V", text(home.rootView, R.id.TxtVoltage));
     }
 
     @Test

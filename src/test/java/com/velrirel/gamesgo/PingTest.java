@@ -118,7 +118,7 @@ public class PingTest {
         InternetandPingActivity activity = openPing("127.0.0.1:1").visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No connection", text(activity, R.id.primaryText));
-        assertEquals("…", text(activity, R.id.tertiaryText));
+        assertEquals("", text(activity, R.id.tertiaryText));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -134,6 +134,6 @@ public class PingTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("…", text(activity, R.id.tertiaryText));
+        assertEquals("", text(activity, R.id.tertiaryText));
     }
 }
