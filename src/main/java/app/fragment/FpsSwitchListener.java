@@ -11,15 +11,17 @@ public final class FpsSwitchListener implements CompoundButton.OnCheckedChangeLi
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PerformanceFragment performance = this.fragment;
-        // Reads the switch rather than isChecked. Stops when unchecked, and also when the service
-        // already runs, so "on" never starts a second instance.
-        if (!performance.binding.secondSwitch.isChecked() || performance.isFpsServiceRunning()) {
+        // Reads the switch rather than isChecked. Stops when unchecked; "on" starts the service
+        // only when it does not already run, so no second instance is started.
+        if (!performance.binding.secondSwitch.isChecked()) {
             performance.getActivity().stopService(new Intent(performance.getContext(), FpsService.class));
             // fps_status is what onResume restores the switch from.
             performance.prefs.editor.putBoolean("fps_status", false).apply();
             return;
         }
-        performance.getActivity().startService(new Intent(performance.getActivity(), FpsService.class));
+        if (!performance.isFpsServiceRunning()) {
+            performance.getActivity().startService(new Intent(performance.getActivity(), FpsService.class));
+        }
         performance.prefs.editor.putBoolean("fps_status", true).apply();
     }
 

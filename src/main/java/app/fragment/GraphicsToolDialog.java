@@ -142,13 +142,14 @@ public class GraphicsToolDialog extends DialogFragment implements View.OnClickLi
                 //accelerometer rotation disable
                 setAutoRotate(activity, false);
                 // finish() does not stop this method: the process killing, storage cleaning and
-                // app launch below still run, and they also run when access is missing and only a
-                // request was started.
+                // app launch below still run. When access is missing, only the request is started
+                // and the picker stays open for the next pick.
                 activity.finish();
             } else {
                 Uri uri = Uri.parse("package:" + activity.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, uri);
                 activity.startActivityForResult(intent, 1);//--> for runtime permission
+                return;
             }
         } else {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_SETTINGS)
@@ -161,6 +162,7 @@ public class GraphicsToolDialog extends DialogFragment implements View.OnClickLi
             } else {
                 //request for the permission
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_SETTINGS}, 1);//--> for runtime permission
+                return;
             }
         }
         List<ApplicationInfo> packages;
@@ -185,7 +187,9 @@ public class GraphicsToolDialog extends DialogFragment implements View.OnClickLi
         optionsDialog.dismiss();
         String packageName = app.packageName;
         Intent i1 = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        startActivity(i1);
+        if (i1 != null) {
+            startActivity(i1);
+        }
     }
 
     /**

@@ -152,7 +152,8 @@ public class HomeFragment extends AppFragment {
                 .append(memoryHelper.getTotalRam())
                 .toString());
 
-        // A new monitor thread starts every time the view is created.
+        // A new monitor thread starts every time the view is created; its timer is cancelled
+        // when the view is destroyed.
         this.monitorThread = new Thread(new MemoryTimerStarter(this, memoryHelper, percentText));
         this.monitorThread.start();
 
@@ -165,14 +166,28 @@ public class HomeFragment extends AppFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
         Context context = this.requireActivity();
         BroadcastReceiver receiver = this.batteryReceiver;
         IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-        // This registers the receiver on each call to this method.
+        // Registered on each start and unregistered on each stop.
         context.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.requireActivity().unregisterReceiver(this.batteryReceiver);
     }
 
     @Override

@@ -33,6 +33,10 @@ public class MemoryUpdateTask extends TimerTask {
             this.fragment.requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The fragment may have left its activity since this was posted.
+                    if (fragment.getActivity() == null) {
+                        return;
+                    }
                     long totalMemory = memoryHelper.getTotalMemory(fragment.getActivity()) / 1048576L;
                     long currentMemory = 0;
                     Context context = fragment.getActivity();

@@ -182,6 +182,15 @@ public class BoostTest {
     }
 
     @Test
+    public void j8_aGivenGameWithNoLauncherEntryIsNotStartedAndTheScreenStillCloses() {
+        HomeTest.installWithoutLauncher("com.test.service", "Service", 0);
+        PowerSaving_Complition screen = runPowerSaving(
+                new Intent(app, PowerSaving_Complition.class).putExtra("package_name", "com.test.service"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void j9_armedAlarmPostsTheOptimiseAgainNotification() throws Exception {
         tap(R.id.lyt_maxspeed);
         alarm().operation.send();

@@ -168,13 +168,15 @@ public class GfxToolTest {
     }
 
     @Test
-    public void pickWithoutWriteSettingsRightAsksForItAndStillStartsGame() {
+    public void pickWithoutWriteSettingsRightOnlyAsksForItAndTheNextPickStartsGame() {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 40);
-        pickFirstGame(pickerWithGames());
+        GameSelectDialog picker = pickerWithGames();
+        pickFirstGame(picker);
         assertEquals(40, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
-        assertEquals("com.game.one", shadowOf(activity).getNextStartedActivityForResult().intent.getPackage());
+        assertTrue(KillRecorder.killed.isEmpty());
+        assertTrue(picker.isShowing());
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.intent.getAction());
         assertEquals("package:com.velrirel.gamesgo", asked.intent.getDataString());
@@ -184,5 +186,19 @@ public class GfxToolTest {
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
         assertEquals(30, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        pickFirstGame(picker);
+        assertEquals("com.game.one", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void pickedGameWithNoLauncherEntryIsNotStarted() {
+        HomeTest.installWithoutLauncher("com.game.service", "Service", 0);
+        new AppListStore(app).saveAppList(Arrays.asList("com.game.service"));
+        click(openGfx().requireView(), R.id.txt_apply);
+        GameSelectDialog picker = (GameSelectDialog) ShadowDialog.getLatestDialog();
+        pickFirstGame(picker);
+        assertFalse(picker.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

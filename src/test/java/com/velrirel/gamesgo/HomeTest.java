@@ -3,6 +3,7 @@ package com.velrirel.gamesgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.HomeFragment;
+import app.fragment.MemoryUpdateTask;
+import app.settings.MemoryHelper;
 import app.storage.AppListStore;
 
 import com.velrirel.gamesgo.activity.AddApplicationActivity;
@@ -31,6 +34,8 @@ import com.velrirel.gamesgo.activity.PowerSaving_Complition;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,19 +53,24 @@ public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private MainActivity main;
 
-    static void install(String pkg, String label, int flags) {
-        Context app = RuntimeEnvironment.getApplication();
+    static PackageInfo installWithoutLauncher(String pkg, String label, int flags) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.flags = flags;
         info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    static void install(String pkg, String label, int flags) {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = installWithoutLauncher(pkg, label, flags);
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = pkg;
         activity.name = pkg + ".Main";
         activity.applicationInfo = info.applicationInfo;
-        shadowOf(app.getPackageManager()).installPackage(info);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         ComponentName component = new ComponentName(pkg, activity.name);
@@ -164,6 +175,34 @@ public class HomeTest {
         assertEquals("Total: 8.0 GB", text(home.rootView, R.id.totalRam));
         assertEquals("Free: 2.0 GB", text(home.rootView, R.id.freeRam));
         assertEquals("75", text(home.rootView, R.id.ramPercent));
+    }
+
+    private long batteryReceivers(HomeFragment home) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == home.batteryReceiver).count();
+    }
+
+    @Test
+    public void batteryReceiverAndMemoryTimerEndWithTheScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = home(controller.get());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, batteryReceivers(home));
+
+        home.monitorThread.join();
+        Timer timer = home.refreshTimer;
+        // An update posted just before the screen closes runs after the fragment has left.
+        Thread post = new Thread(new MemoryUpdateTask(home, new MemoryHelper(app), new TextView(app)));
+        post.start();
+        post.join();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(0, batteryReceivers(home));
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 
     @Test

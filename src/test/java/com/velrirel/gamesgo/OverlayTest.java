@@ -199,6 +199,21 @@ public class OverlayTest {
     }
 
     @Test
+    public void crosshairStartedAgainOrRestartedWithoutIntentShowsOneCrosshair() {
+        ServiceController<CroshairShowService> service = startCrosshair().startCommand(0, 2);
+        assertEquals(2, windows().size());
+        app.sendBroadcast(new Intent("com.gametools.crosshairheadshot.ACTION.HOME"));
+        idle();
+        service.startCommand(0, 3);
+        assertEquals(2, windows().size());
+        assertTrue(windows().contains(service.get().crosshairView));
+
+        service.destroy();
+        Robolectric.buildService(CroshairShowService.class).create().get().onStartCommand(null, 1, 4);
+        assertEquals(2, windows().size());
+    }
+
+    @Test
     public void fpsSwitchStartsAndStopsServiceAndStoresState() {
         Switch fps = openPerformance(R.id.fpsSwitchOnOff);
         click(fps);
@@ -211,6 +226,12 @@ public class OverlayTest {
         assertEquals(FpsService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(switches().getBoolean("fps_status", true));
+
+        // On again while the meter still runs: it keeps running and is stored as on.
+        click(fps);
+        assertNull(shadowOf(app).getNextStoppedService());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(switches().getBoolean("fps_status", false));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -98,6 +99,7 @@ public class StartAndDrawerTest {
             WebView webView = play.findViewById(R.id.webview);
             assertEquals(urls[i], shadowOf(webView).getLastLoadedUrl());
             assertTrue(webView.getSettings().getJavaScriptEnabled());
+            assertEquals(WebSettings.LOAD_DEFAULT, webView.getSettings().getCacheMode());
         }
     }
 

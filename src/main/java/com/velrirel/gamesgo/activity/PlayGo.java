@@ -32,8 +32,8 @@ public class PlayGo extends AppCompatActivity {
         backButton = (ImageView) findViewById(R.id.img_back);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        // Pages are served from the cache only and are never fetched over the network.
-        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+        // Pages come from the cache while it is valid, and are fetched over the network otherwise.
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         Intent intent = getIntent();
         pageKey = intent.getStringExtra("data");
 

@@ -243,7 +243,7 @@ public class PowerSaving_Complition extends MainActivity2 {
                                                 e.printStackTrace();
                                             }
 
-                                            if (installedAndEnabled) {
+                                            if (installedAndEnabled && pm.getLaunchIntentForPackage(packageNameArg) != null) {
                                                 context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageNameArg));
                                             }
                                         }
@@ -282,7 +282,7 @@ public class PowerSaving_Complition extends MainActivity2 {
                                                 e.printStackTrace();
                                             }
 
-                                            if (installedAndEnabled) {
+                                            if (installedAndEnabled && pm.getLaunchIntentForPackage(packageNameArg) != null) {
                                                 context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageNameArg));
                                             }
                                         }
@@ -318,7 +318,7 @@ public class PowerSaving_Complition extends MainActivity2 {
                                         e.printStackTrace();
                                     }
 
-                                    if (installedAndEnabled) {
+                                    if (installedAndEnabled && pm.getLaunchIntentForPackage(packageNameArg) != null) {
                                         context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageNameArg));
                                     }
                                 }

@@ -354,7 +354,7 @@ public class Sacnning_Junk extends MainActivity2{
                                 // callbacks calls it. With no ad, finish() runs after the 1000 ms
                                 // delay.
                                 if(AdManager.interstitialAd != null) {
-                                    AdManager.interstitialAd.d(Sacnning_Junk.this.getParent());
+                                    AdManager.interstitialAd.d(Sacnning_Junk.this);
                                     AdManager.interstitialAd.b(new c.d.b.b.a.k() {
                                         @Override
                                         public void b(c.d.b.b.a.a_2 dof) {

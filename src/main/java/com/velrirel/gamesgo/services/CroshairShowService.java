@@ -353,16 +353,22 @@ public class CroshairShowService extends SwitchService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // IS_UPDATE only refreshes a crosshair already on screen. Any other start adds the
-        // crosshair and opens the settings panel.
-        if (Objects.equals(intent.getAction(), "IS_UPDATE")) {
+        // IS_UPDATE only refreshes a crosshair already on screen. Any other start, and a restart
+        // with no intent, shows the crosshair (again, if the notification turned it off) unless
+        // it is already on screen, and opens the settings panel.
+        if (intent != null && Objects.equals(intent.getAction(), "IS_UPDATE")) {
             if (crosshairView != null) {
                 applyCrosshairSettings();
                 windowManager.updateViewLayout(crosshairView, overlayParams);
             }
         } else {
-            applyCrosshairSettings();
-            windowManager.addView(crosshairView, overlayParams);
+            if (crosshairView == null) {
+                crosshairView = new ImageView(this);
+            }
+            if (crosshairView.getParent() == null) {
+                applyCrosshairSettings();
+                windowManager.addView(crosshairView, overlayParams);
+            }
             showLocator();
         }
         try {

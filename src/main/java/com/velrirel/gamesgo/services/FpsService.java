@@ -39,6 +39,7 @@ public class FpsService extends SwitchService {
     public int gravity = 1, textColor = Color.WHITE;
     public NotificationManager notificationManager;
     public PendingIntent stopPendingIntent;
+    public b_2 lifecycleCallbacks;
 
     public final BroadcastReceiver stopReceiver = new BroadcastReceiver() {
         @Override
@@ -60,6 +61,7 @@ public class FpsService extends SwitchService {
         try {
             e_2.a.b();
             unregisterReceiver(stopReceiver);
+            getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             Log.d("authorize", "servis kapandı");
         } catch (Exception e) {
             Log.d("Authorize", e.toString());
@@ -77,7 +79,8 @@ public class FpsService extends SwitchService {
         program.g = params;
         params.width = -2;
         params.height = -2;
-        application.registerActivityLifecycleCallbacks(new b_2(program));
+        application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks = new b_2(program));
         // From API 26, overlays must use type 2038 (TYPE_APPLICATION_OVERLAY). Type 2005 is used
         // below that.
         if (Build.VERSION.SDK_INT >= 26) {
