@@ -3,8 +3,10 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.databinding.PanelsBinding;
@@ -31,15 +33,14 @@ public class AppSelectDialog extends Dialog {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 17 is Gravity.CENTER; the transparent background lets the layout's own shape show
-        // instead of the default dialog frame.
-        getWindow().setGravity(17);
+        // The transparent background lets the layout's own shape show instead of the default
+        // dialog frame.
+        getWindow().setGravity(Gravity.CENTER);
         getWindow().getAttributes().windowAnimations = R.style.Dialog;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        // -2 is WRAP_CONTENT for both width and height.
-        getWindow().setLayout(-2, -2);
-        getWindow().setGravity(17);
+        getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.CENTER);
 
 
         LayoutInflater inflater = getLayoutInflater();

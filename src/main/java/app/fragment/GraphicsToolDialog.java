@@ -153,7 +153,7 @@ public class GraphicsToolDialog extends DialogFragment implements View.OnClickLi
             }
         } else {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_SETTINGS)
-                    == 0) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 90);
                 //accelerometer rotation disable
                 setAutoRotate(activity, false);

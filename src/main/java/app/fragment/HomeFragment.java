@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +63,9 @@ public class HomeFragment extends AppFragment {
         @SuppressLint("SetTextI18n")
         public void onReceive(Context context, Intent intent) {
             // Any missing extra reads as 0.
-            int temp = intent.getIntExtra("temperature", 0);
-            int voltage = intent.getIntExtra("voltage", 0);
-            int level = intent.getIntExtra("level", 0);
+            int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+            int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
             // The temperature extra is in tenths of a degree Celsius, so 325 shows as 32.5.
             HomeFragment.this.temperatureText
@@ -179,7 +180,7 @@ public class HomeFragment extends AppFragment {
 
         Context context = this.requireActivity();
         BroadcastReceiver receiver = this.batteryReceiver;
-        IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // Registered on each start and unregistered on each stop.
         context.registerReceiver(receiver, filter);
     }

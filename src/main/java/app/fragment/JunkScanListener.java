@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -25,16 +26,14 @@ public final class JunkScanListener implements View.OnClickListener {
         if (index == 0) {
             index = index + 1;
             home.cursorIndex = index;
-            // 1073741824 is FLAG_ONE_SHOT; alarm type 0 is RTC_WAKEUP, firing 100 000 ms (100 s)
-            // later. Same request code and intent as PowerSavingListener, so arming either
-            // replaces the other's alarm.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(home.getActivity(), 0, new Intent(home.getActivity(), AlarmReceiver.class), 1073741824);
-            ((AlarmManager) home.requireActivity().getSystemService("alarm")).set(0, System.currentTimeMillis() + 100000, pendingIntent);
+            // The alarm fires 100 000 ms (100 s) later. Same request code and intent as
+            // PowerSavingListener, so arming either replaces the other's alarm.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(home.getActivity(), 0, new Intent(home.getActivity(), AlarmReceiver.class), PendingIntent.FLAG_ONE_SHOT);
+            ((AlarmManager) home.requireActivity().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 100000, pendingIntent);
             home.startActivity(new Intent(home.getContext(), Sacnning_Junk.class));
         } else {
             home.cursorIndex = 0;
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(home.getContext(), home.getString(R.string.zatenoptimize), 0).show();
+            Toast.makeText(home.getContext(), home.getString(R.string.zatenoptimize), Toast.LENGTH_SHORT).show();
         }
     }
 

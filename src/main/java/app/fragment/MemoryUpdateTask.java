@@ -42,7 +42,7 @@ public class MemoryUpdateTask extends TimerTask {
                     Context context = fragment.getActivity();
                     if (context != null) {
                         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
-                        ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(outInfo);
+                        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(outInfo);
                         // Available memory in MiB; stays 0 when the context is null.
                         currentMemory = outInfo.availMem / 1048576L;
                     }
@@ -56,7 +56,7 @@ public class MemoryUpdateTask extends TimerTask {
                     StringBuilder builder = StringUtils.newBuilderFrom("Free: ");
                     Context freeContext = fragment.getContext();
                     ActivityManager.MemoryInfo freeInfo = new ActivityManager.MemoryInfo();
-                    ((ActivityManager) freeContext.getSystemService("activity")).getMemoryInfo(freeInfo);
+                    ((ActivityManager) freeContext.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(freeInfo);
                     freeRamText.setText(builder.append(memoryHelper.formatMemory(freeInfo.availMem)).toString());
                 }
             });

@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -42,8 +43,8 @@ public class PerformanceFragment extends AppFragment {
 
                 // Without overlay permission on API 23+, sends the user to this package's overlay
                 // settings under request code 23 and does not start the service.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getContext())) {
-                    Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse(StringUtils.newBuilderFrom("package:").append(getActivity().getPackageName()).toString()));
                     Toast.makeText(getContext(), StringUtils.newBuilderFrom("Click on ").append(getActivity().getPackageName()).append(" app").toString(), Toast.LENGTH_LONG).show();
                     startActivityForResult(intent, 23);
@@ -145,7 +146,7 @@ public class PerformanceFragment extends AppFragment {
     }
 
     public boolean isCrosshairServiceRunning() {
-        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE lets no entry be cut off; since Android 8.0 only the app's own
         // services are reported, which is all this check needs.
         for (ActivityManager.RunningServiceInfo runningServiceInfo : activityManager.getRunningServices(Integer.MAX_VALUE)) {
@@ -160,7 +161,7 @@ public class PerformanceFragment extends AppFragment {
      * Same check as above, for FpsService.
      */
     public boolean isFpsServiceRunning() {
-        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo runningServiceInfo : activityManager.getRunningServices(Integer.MAX_VALUE)) {
             if (FpsService.class.getName().equals(runningServiceInfo.service.getClassName())) {
                 return true;

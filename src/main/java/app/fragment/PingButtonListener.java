@@ -11,9 +11,8 @@ public final class PingButtonListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PerformanceFragment host = this.fragment;
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; setFlags replaces any flags already on the
-        // intent.
-        Intent intent = new Intent(host.requireContext(), InternetandPingActivity.class).setFlags(32768);
+        // setFlags replaces any flags already on the intent.
+        Intent intent = new Intent(host.requireContext(), InternetandPingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         host.startActivity(intent);
     }
 

@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -29,17 +30,17 @@ public final class PowerSavingListener implements View.OnClickListener {
             home.counter = counter;
 
 
-           // 1073741824 is FLAG_ONE_SHOT; type 0 is RTC_WAKEUP, 100 s ahead. Same PendingIntent as
-           // JunkScanListener, so arming either replaces the other's alarm.
-           PendingIntent pendingIntent = PendingIntent.getBroadcast(home.getActivity(), 0, new Intent(home.getActivity(), AlarmReceiver.class), 1073741824);
+           // The alarm fires 100 s ahead. Same PendingIntent as JunkScanListener, so arming either
+           // replaces the other's alarm.
+           PendingIntent pendingIntent = PendingIntent.getBroadcast(home.getActivity(), 0, new Intent(home.getActivity(), AlarmReceiver.class), PendingIntent.FLAG_ONE_SHOT);
 
-            ((AlarmManager) home.requireActivity().getSystemService("alarm")).set(0, System.currentTimeMillis() + 100000, pendingIntent);
+            ((AlarmManager) home.requireActivity().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 100000, pendingIntent);
             home.startActivity(new Intent(home.getContext(), PowerSaving_popup.class));
 
         } else {
 
             home.counter = 0;
-            Toast.makeText(home.getContext(), home.getString(R.string.zatenoptimize), 0).show();
+            Toast.makeText(home.getContext(), home.getString(R.string.zatenoptimize), Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -100,7 +101,7 @@ public class AppListStore {
             return gson.fromJson(json, type);
         }
         // Used whenever no cursor settings have been saved yet.
-        return new CursorModel(R.drawable.b1, -16777216, 255, 100, 0, 0, 0);
+        return new CursorModel(R.drawable.b1, Color.BLACK, 255, 100, 0, 0, 0);
     }
 
     public void saveCursorModel(Object cursor) {

@@ -136,7 +136,7 @@ public class PowerSaving_Complition extends MainActivity2 {
         seriesItem3.a();
 
 
-        k.b_2 seriesItem10Builder = new k.b_2(Color.parseColor("#FFFFFF"));
+        k.b_2 seriesItem10Builder = new k.b_2(Color.WHITE);
         seriesItem10Builder.b(0, 100, 0);
         seriesItem10Builder.c = 10.0F;
         k seriesItem10 = seriesItem10Builder.a();
@@ -162,16 +162,16 @@ public class PowerSaving_Complition extends MainActivity2 {
                 // Each band colours only its own step, and nothing resets a step to grey.
                 // Positions below 10 change only the text.
                 if (currentPosition >= 10 && currentPosition < 50) {
-                    firstLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    firstLabel.setTextColor(Color.WHITE);
                     firstIcon.setImageResource(R.drawable.circle_white);
                 } else if (currentPosition >= 50 && currentPosition < 75) {
-                    secondLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    secondLabel.setTextColor(Color.WHITE);
                     secondIcon.setImageResource(R.drawable.circle_white);
                 } else if (currentPosition >= 75 && currentPosition < 90) {
-                    thirdLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    thirdLabel.setTextColor(Color.WHITE);
                     thirdIcon.setImageResource(R.drawable.circle_white);
                 } else if (currentPosition >= 90 && currentPosition <= 100) {
-                    fourthLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                    fourthLabel.setTextColor(Color.WHITE);
                     fourthIcon.setImageResource(R.drawable.circle_white);
                 }
             }

@@ -307,7 +307,7 @@ public class Sacnning_Junk extends MainActivity2{
                 imageAnim.setDuration(2000);
                 imageAnim.start();
                 scanningText.setText(getString(R.string.turbospeedtext));
-                scanningText.setTextColor(Color.parseColor("#FFFFFF"));
+                scanningText.setTextColor(Color.WHITE);
                 Activity activity = Sacnning_Junk.this;
 
                 List<ApplicationInfo> packages;

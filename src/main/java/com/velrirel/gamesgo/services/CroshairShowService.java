@@ -9,8 +9,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -142,11 +144,10 @@ public class CroshairShowService extends SwitchService {
         // overlayParams.x.
         locationText.setText("Y:" + crosshairSettings.delay + "\nX:" + crosshairSettings.marginY);
 
-        // Wrap-content size, not focusable (flag 8), translucent format. Gravity bottom|end
-        // anchors x and y to the right and bottom edges.
-        settingsParams = new WindowManager.LayoutParams(-2, -2, overlayType, 8, -3);
-        settingsParams.gravity = 8388693;
-        windowManager = (WindowManager) getSystemService("window");
+        // Gravity bottom|end anchors x and y to the right and bottom edges.
+        settingsParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, overlayType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        settingsParams.gravity = Gravity.BOTTOM | Gravity.END;
+        windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(locatorView, settingsParams);
         up.setOnClickListener(new PositionUpClickListener(this, locationText));
         down.setOnClickListener(new PositionDownClickListener(this, locationText));
@@ -200,19 +201,18 @@ public class CroshairShowService extends SwitchService {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
-                    // Actions 0, 1 and 2 are DOWN, UP and MOVE. DOWN records the window origin and
-                    // the finger origin.
-                    case 0:
+                    // DOWN records the window origin and the finger origin.
+                    case MotionEvent.ACTION_DOWN:
                         this.startX = settingsParams.x;
                         this.startY = settingsParams.y;
                         this.touchX = motionEvent.getRawX();
                         this.touchY = motionEvent.getRawY();
                         return true;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         motionEvent.getRawX();
                         motionEvent.getRawY();
                         return true;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // With bottom|end gravity, x grows leftwards, so the offset is origin
                         // minus current finger. Example: x is 40 and the finger moves from 500 to
                         // 450, so x becomes 90 and the panel moves 50 px left.
@@ -244,9 +244,8 @@ public class CroshairShowService extends SwitchService {
         crosshairView.setImageDrawable(getDrawable(crosshairSettings.drawableId));
         crosshairView.setColorFilter(crosshairSettings.color);
         crosshairView.setRotation((float) crosshairSettings.marginX);
-        // Gravity 17 centres the overlay, so x and y are offsets from the screen centre. Size sets
-        // both width and height.
-        overlayParams.gravity = 17;
+        // Centred, so x and y are offsets from the screen centre. Size sets both width and height.
+        overlayParams.gravity = Gravity.CENTER;
         overlayParams.height = crosshairSettings.size;
         overlayParams.width = crosshairSettings.size;
         crosshairView.setImageAlpha(crosshairSettings.alpha);
@@ -266,7 +265,7 @@ public class CroshairShowService extends SwitchService {
             crosshairView.setImageDrawable(getDrawable(crosshairSettings.drawableId));
             crosshairView.setColorFilter(crosshairSettings.color);
             crosshairView.setRotation((float) crosshairSettings.marginX);
-            overlayParams.gravity = 17;
+            overlayParams.gravity = Gravity.CENTER;
             overlayParams.height = crosshairSettings.size;
             overlayParams.width = crosshairSettings.size;
             crosshairView.setImageAlpha(crosshairSettings.alpha);
@@ -287,7 +286,7 @@ public class CroshairShowService extends SwitchService {
         context = getBaseContext();
         // The crosshair view exists from creation, so the first start can add it directly.
         crosshairView = new ImageView(this);
-        windowManager = (WindowManager) getSystemService("window");
+        windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
         settingsStore = new AppListStore(context);
         IntentFilter intentFilter = new IntentFilter();
@@ -309,17 +308,17 @@ public class CroshairShowService extends SwitchService {
         notificationViews.setOnClickPendingIntent(R.id.serviceFinish, serviceStopIntent);
         notificationViews.setOnClickPendingIntent(R.id.bubbleViewOpen, locatorPendingIntent);
         notificationViews.setOnClickPendingIntent(R.id.crosshairOpen, localCrosshairPendingIntent);
-        // From API 26, third-party overlays must use type 2038 (TYPE_APPLICATION_OVERLAY). Older
-        // releases accept TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 26) {
-            overlayType = 2038;
+        // From API 26, third-party overlays must use TYPE_APPLICATION_OVERLAY. Older releases
+        // accept TYPE_PHONE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            overlayType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             overlayType = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         // Not focusable and not touchable, so input passes through the crosshair to whatever runs
         // beneath it.
-        overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, overlayType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, -3);
+        overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, overlayType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
 
     }
 
@@ -372,10 +371,10 @@ public class CroshairShowService extends SwitchService {
             showLocator();
         }
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
-                // Importance 2 is low, and the channel sound is cleared, so the persistent
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Low importance, and the channel sound is cleared, so the persistent
                 // notification stays silent.
-                NotificationChannel channel = new NotificationChannel(channelId, channelName, 2);
+                NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
                 channel.setSound(null, null);
                 notificationManager.createNotificationChannel(channel);
             }
@@ -400,7 +399,7 @@ public class CroshairShowService extends SwitchService {
                 showLocatorSettings();
             } else {
                 // A second request while the panel is open only shows a toast.
-                Toast.makeText(context, "The locator is on the screen.", 0).show();
+                Toast.makeText(context, "The locator is on the screen.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             try {

@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -77,26 +79,25 @@ public class FpsService extends SwitchService {
         program.a = new g.a.b.c_2();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         program.g = params;
-        params.width = -2;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks = new b_2(program));
-        // From API 26, overlays must use type 2038 (TYPE_APPLICATION_OVERLAY). Type 2005 is used
-        // below that.
-        if (Build.VERSION.SDK_INT >= 26) {
-            program.g.type = 2038;
+        // From API 26, overlays must use TYPE_APPLICATION_OVERLAY. TYPE_TOAST is used below that.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            program.g.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            program.g.type = 2005;
+            program.g.type = WindowManager.LayoutParams.TYPE_TOAST;
         }
         WindowManager.LayoutParams overlayParams = program.g;
-        // 184 = 8 | 16 | 32 | 128: not focusable, not touchable, not touch modal, keep screen on.
         // Input passes through to the app beneath.
-        overlayParams.flags = 184;
-        overlayParams.format = -3;
-        overlayParams.gravity = 8388693;
+        overlayParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        overlayParams.format = PixelFormat.TRANSLUCENT;
+        overlayParams.gravity = Gravity.BOTTOM | Gravity.END;
         overlayParams.x = 10;
         program.c_4 = application;
-        program.d = WindowManager.class.cast(application.getSystemService("window"));
+        program.d = WindowManager.class.cast(application.getSystemService(Context.WINDOW_SERVICE));
         program.e = LayoutInflater.from(program.c_4).inflate(R.layout.stage, new RelativeLayout(program.c_4));
         program.f = (TextView) program.e.findViewById(R.id.takt_fps);
         program.a.n.add(new d_2(program));
