@@ -3,19 +3,19 @@ package app.databinding;
 import android.widget.LinearLayout;
 
 public final class PanelsBinding {
-    public final LinearLayout panelFour;
-    public final LinearLayout panelOne;
-    public final LinearLayout panelThree;
-    public final LinearLayout panelTwo;
+    public final LinearLayout exitButton;
+    public final LinearLayout rootLayout;
+    public final LinearLayout openButton;
+    public final LinearLayout deleteButton;
 
     /**
-     * Arguments map in order to panels one through four, which is not the order the fields are
+     * Arguments come as root, delete, open and exit, which is not the order the fields are
      * declared in.
      */
-    public PanelsBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4) {
-        this.panelOne = linearLayout;
-        this.panelTwo = linearLayout2;
-        this.panelThree = linearLayout3;
-        this.panelFour = linearLayout4;
+    public PanelsBinding(LinearLayout rootLayout, LinearLayout deleteButton, LinearLayout openButton, LinearLayout exitButton) {
+        this.rootLayout = rootLayout;
+        this.deleteButton = deleteButton;
+        this.openButton = openButton;
+        this.exitButton = exitButton;
     }
 }

@@ -7,20 +7,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 public final class SettingsBinding {
-    public final Switch firstSwitch;
-    public final TextView firstLabel;
-    public final Switch secondSwitch;
-    public final TextView secondLabel;
+    public final Switch crosshairSwitch;
+    public final TextView gfxToolLabel;
+    public final Switch fpsSwitch;
+    public final TextView pingTestLabel;
     public final FrameLayout rootFrame;
     /**
-     * The two cards are accepted but not stored. Switches and labels pair up by position, first
-     * then second.
+     * The two cards are accepted but not stored.
      */
-    public SettingsBinding(FrameLayout frameLayout, CardView cardView, CardView cardView2, Switch switchR, Switch switchR2, TextView textView, TextView textView2) {
-        this.rootFrame = frameLayout;
-        this.firstSwitch = switchR;
-        this.secondSwitch = switchR2;
-        this.firstLabel = textView;
-        this.secondLabel = textView2;
+    public SettingsBinding(FrameLayout rootFrame, CardView firstCard, CardView secondCard, Switch crosshairSwitch, Switch fpsSwitch, TextView gfxToolLabel, TextView pingTestLabel) {
+        this.rootFrame = rootFrame;
+        this.crosshairSwitch = crosshairSwitch;
+        this.fpsSwitch = fpsSwitch;
+        this.gfxToolLabel = gfxToolLabel;
+        this.pingTestLabel = pingTestLabel;
     }
 }

@@ -61,9 +61,9 @@ public class AppSelectDialog extends Dialog {
                     PanelsBinding binding = new PanelsBinding(rootLayout, appDeleteView, appOpenView, dialogExitView);
                     this.binding = binding;
                     setContentView(rootLayout);
-                    binding.panelFour.setOnClickListener(new CancelListener(this));
-                    this.binding.panelThree.setOnClickListener(new AppOpenListener(this));
-                    this.binding.panelTwo.setOnClickListener(new AppDeleteListener(this));
+                    binding.exitButton.setOnClickListener(new CancelListener(this));
+                    this.binding.openButton.setOnClickListener(new AppOpenListener(this));
+                    this.binding.deleteButton.setOnClickListener(new AppDeleteListener(this));
                     return;
                 }
             }

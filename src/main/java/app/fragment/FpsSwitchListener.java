@@ -13,7 +13,7 @@ public final class FpsSwitchListener implements CompoundButton.OnCheckedChangeLi
         PerformanceFragment performance = this.fragment;
         // Reads the switch rather than isChecked. Stops when unchecked; "on" starts the service
         // only when it does not already run, so no second instance is started.
-        if (!performance.binding.secondSwitch.isChecked()) {
+        if (!performance.binding.fpsSwitch.isChecked()) {
             performance.getActivity().stopService(new Intent(performance.getContext(), FpsService.class));
             // fps_status is what onResume restores the switch from.
             performance.prefs.editor.putBoolean("fps_status", false).apply();

@@ -186,9 +186,9 @@ public class GraphicsToolDialog extends DialogFragment implements View.OnClickLi
         }
         optionsDialog.dismiss();
         String packageName = app.packageName;
-        Intent i1 = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        if (i1 != null) {
-            startActivity(i1);
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent != null) {
+            startActivity(launchIntent);
         }
     }
 

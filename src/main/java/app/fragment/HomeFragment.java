@@ -45,8 +45,8 @@ public class HomeFragment extends AppFragment {
     public RecyclerView appRecycler;
     @SuppressLint("StaticFieldLeak")
     public View rootView;
-    public int counter = 0;
-    public int cursorIndex;
+    public int powerSavingCounter = 0;
+    public int junkScanCounter;
     public TextView totalRamText;
     public Timer refreshTimer;
     public TextView freeRamText;

@@ -14,7 +14,7 @@ import com.velrirel.gamesgo.activity.Sacnning_Junk;
 
 /**
  * Alternates per click: odd clicks arm the alarm and open the scan screen, even clicks reset
- * cursorIndex and show the zatenoptimize toast.
+ * junkScanCounter and show the zatenoptimize toast.
  */
 public final class JunkScanListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -22,17 +22,17 @@ public final class JunkScanListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeFragment home = this.fragment;
-        int index = home.cursorIndex;
+        int index = home.junkScanCounter;
         if (index == 0) {
             index = index + 1;
-            home.cursorIndex = index;
+            home.junkScanCounter = index;
             // The alarm fires 100 000 ms (100 s) later. Same request code and intent as
             // PowerSavingListener, so arming either replaces the other's alarm.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(home.getActivity(), 0, new Intent(home.getActivity(), AlarmReceiver.class), PendingIntent.FLAG_ONE_SHOT);
             ((AlarmManager) home.requireActivity().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 100000, pendingIntent);
             home.startActivity(new Intent(home.getContext(), Sacnning_Junk.class));
         } else {
-            home.cursorIndex = 0;
+            home.junkScanCounter = 0;
             Toast.makeText(home.getContext(), home.getString(R.string.zatenoptimize), Toast.LENGTH_SHORT).show();
         }
     }

@@ -33,13 +33,13 @@ public class PerformanceFragment extends AppFragment {
 
 
     /**
-     * Brings the crosshair service and stored "crosshair_status" in line with firstSwitch.
+     * Brings the crosshair service and stored "crosshair_status" in line with crosshairSwitch.
      */
     public final void updateCrosshair() {
         PrefsHolder holder;
-        boolean flag;
+        boolean askedForOverlay;
 
-        if (binding.firstSwitch.isChecked()) {
+        if (binding.crosshairSwitch.isChecked()) {
 
                 // Without overlay permission on API 23+, sends the user to this package's overlay
                 // settings under request code 23 and does not start the service.
@@ -48,13 +48,13 @@ public class PerformanceFragment extends AppFragment {
                             Uri.parse(StringUtils.newBuilderFrom("package:").append(getActivity().getPackageName()).toString()));
                     Toast.makeText(getContext(), StringUtils.newBuilderFrom("Click on ").append(getActivity().getPackageName()).append(" app").toString(), Toast.LENGTH_LONG).show();
                     startActivityForResult(intent, 23);
-                    flag = true;
+                    askedForOverlay = true;
                 }
                 else {
-                    flag = false;
+                    askedForOverlay = false;
                 }
 
-                if (!flag && !isCrosshairServiceRunning()) {
+                if (!askedForOverlay && !isCrosshairServiceRunning()) {
                     Intent intent2 = new Intent(getContext(), CroshairShowService.class);
                     intent2.setAction("IS_SHOW");
                     getActivity().startService(intent2);
@@ -63,14 +63,14 @@ public class PerformanceFragment extends AppFragment {
                     // Reached when permission is missing or the service already runs.
                     // setChecked(false) fires the switch listener, which re-enters this method
                     // before the write below.
-                    binding.firstSwitch.setChecked(false);
+                    binding.crosshairSwitch.setChecked(false);
                 }
 
 
             // Stores what the switch shows, so a switch turned back off is not restored as on
             // (onResume would then ask for the overlay right again each time the user returns).
             holder = this.prefs;
-            holder.editor.putBoolean("crosshair_status", binding.firstSwitch.isChecked());
+            holder.editor.putBoolean("crosshair_status", binding.crosshairSwitch.isChecked());
 
 
         }
@@ -118,8 +118,8 @@ public class PerformanceFragment extends AppFragment {
                                 this.prefs = new PrefsHolder(getContext(), "switchkontrol");
                                 // No listener is attached yet (onResume attaches them), so these calls
                                 // start or stop nothing.
-                                this.binding.secondSwitch.setChecked(isFpsServiceRunning());
-                                this.binding.firstSwitch.setChecked(isCrosshairServiceRunning());
+                                this.binding.fpsSwitch.setChecked(isFpsServiceRunning());
+                                this.binding.crosshairSwitch.setChecked(isCrosshairServiceRunning());
                                 return this.binding.rootFrame;
                             }
                         }
@@ -136,13 +136,13 @@ public class PerformanceFragment extends AppFragment {
         super.onResume();
         // Switches are restored before the listeners are attached; attaching first would start or
         // stop services each time this runs.
-        this.binding.secondSwitch.setChecked(this.prefs.prefs.getBoolean("fps_status", false));
-        this.binding.firstSwitch.setChecked(this.prefs.prefs.getBoolean("crosshair_status", false));
-        this.repository.load(getActivity());
-        this.binding.secondSwitch.setOnCheckedChangeListener(new FpsSwitchListener(this));
-        this.binding.firstSwitch.setOnCheckedChangeListener(new CrosshairSwitchListener(this));
-        this.binding.secondLabel.setOnClickListener(new PingButtonListener(this));
-        this.binding.firstLabel.setOnClickListener(new DialogOpenListener(this));
+        this.binding.fpsSwitch.setChecked(this.prefs.prefs.getBoolean("fps_status", false));
+        this.binding.crosshairSwitch.setChecked(this.prefs.prefs.getBoolean("crosshair_status", false));
+        this.adManager.load(getActivity());
+        this.binding.fpsSwitch.setOnCheckedChangeListener(new FpsSwitchListener(this));
+        this.binding.crosshairSwitch.setOnCheckedChangeListener(new CrosshairSwitchListener(this));
+        this.binding.pingTestLabel.setOnClickListener(new PingButtonListener(this));
+        this.binding.gfxToolLabel.setOnClickListener(new DialogOpenListener(this));
     }
 
     public boolean isCrosshairServiceRunning() {

@@ -24,10 +24,10 @@ public final class PowerSavingListener implements View.OnClickListener {
         HomeFragment home = this.fragment;
 
 
-        int counter = home.counter;
-        if (counter == 0) {
-            counter = counter + 1;
-            home.counter = counter;
+        int powerSavingCounter = home.powerSavingCounter;
+        if (powerSavingCounter == 0) {
+            powerSavingCounter = powerSavingCounter + 1;
+            home.powerSavingCounter = powerSavingCounter;
 
 
            // The alarm fires 100 s ahead. Same PendingIntent as JunkScanListener, so arming either
@@ -39,7 +39,7 @@ public final class PowerSavingListener implements View.OnClickListener {
 
         } else {
 
-            home.counter = 0;
+            home.powerSavingCounter = 0;
             Toast.makeText(home.getContext(), home.getString(R.string.zatenoptimize), Toast.LENGTH_SHORT).show();
 
         }

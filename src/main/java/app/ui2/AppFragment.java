@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdManager;
 
 public class AppFragment extends Fragment {
-    public AdManager repository;
+    public AdManager adManager;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The repository stays null until onCreate has run, since it is assigned only here, after the
+        // The adManager stays null until onCreate has run, since it is assigned only here, after the
         // superclass call.
-        this.repository = AdManager.getInstance();
+        this.adManager = AdManager.getInstance();
     }
 }

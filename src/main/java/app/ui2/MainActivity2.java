@@ -8,15 +8,15 @@ import app.ads.AdManager;
 import app.storage.AppListStore;
 
 public class MainActivity2 extends AppCompatActivity {
-    public static AdManager sharedData;
-    public AppListStore helper;
+    public static AdManager adManager;
+    public AppListStore appStore;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.helper = new AppListStore(this);
+        this.appStore = new AppListStore(this);
         // The field is static, so every onCreate reassigns it and it outlives this activity
         // instance.
-        sharedData = AdManager.getInstance();
+        adManager = AdManager.getInstance();
     }
 }

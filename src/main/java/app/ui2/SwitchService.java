@@ -7,13 +7,13 @@ import android.os.IBinder;
 import app.settings.PrefsHolder;
 
 public class SwitchService extends Service {
-    public PrefsHolder switchConnection;
+    public PrefsHolder switchPrefs;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A new PrefsHolder is built on every start command. Returning the super result keeps the
         // platform's default restart behaviour.
-        this.switchConnection = new PrefsHolder(this, "switchkontrol");
+        this.switchPrefs = new PrefsHolder(this, "switchkontrol");
         return super.onStartCommand(intent, flags, startId);
     }
 

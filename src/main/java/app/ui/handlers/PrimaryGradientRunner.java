@@ -18,13 +18,13 @@ public class PrimaryGradientRunner implements Runnable {
         // zero-length gradient.
         int width = activity.primaryText.getMeasuredWidth();
         // diagonal (45 degree) two-colour gradient across the measured text width
-        Shader arainbow = new LinearGradient(0, 0,
+        Shader gradient = new LinearGradient(0, 0,
                 (int) (width * Math.sin(45.0f * Math.PI / 180.0)),
                 (int) (width * Math.cos(45.0f * Math.PI / 180.0)),
                 new int[]{-13573174, -5906715},
                 null, Shader.TileMode.CLAMP);
         // Example: width 200 puts the end point at (141, 141), since sin 45° = cos 45° ≈ 0.7071.
-        activity.primaryText.getPaint().setShader(arainbow);
+        activity.primaryText.getPaint().setShader(gradient);
         // Redraws the text so the new shader shows.
         activity.primaryText.invalidate();
     }

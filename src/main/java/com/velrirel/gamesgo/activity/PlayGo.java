@@ -49,12 +49,12 @@ public class PlayGo extends AppCompatActivity {
                 webView.loadUrl("file:///android_asset/giz.html");
                 break;
             case "p1":
-                String evetbutonu = getString(R.string.blockgameicerik);
-                String indirelink = getString(R.string.blockgamelink);
+                String errorMessage = getString(R.string.blockgameicerik);
+                String gameUrl = getString(R.string.blockgamelink);
                 // Only this case installs a custom client; the other pages keep the WebView's
                 // default handling.
-                webView.setWebViewClient(new GameWebViewClient(this,evetbutonu));
-                webView.loadUrl(indirelink);
+                webView.setWebViewClient(new GameWebViewClient(this,errorMessage));
+                webView.loadUrl(gameUrl);
                 titleText.setText(getString(R.string.game2048));
                 break;
             case "p2":

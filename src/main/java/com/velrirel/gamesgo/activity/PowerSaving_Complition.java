@@ -114,42 +114,42 @@ public class PowerSaving_Complition extends MainActivity2 {
         // May be null. Then the actions still run, but the activity is not closed here; onResume
         // closes it the next time it comes to the front.
         targetPackage = getIntent().getStringExtra("package_name");
-        sharedData.load(this);
+        adManager.load(this);
 
         arcView = (DecoView) findViewById(R.id.dynamicArcView2);
 
-        k.b_2 test = new k.b_2(Color.argb(255, 218, 218, 218));
-        test.b(0, 100, 0);
-        test.l = new AccelerateInterpolator();
-        arcView.b(test.a());
+        k.b_2 trackBuilder = new k.b_2(Color.argb(255, 218, 218, 218));
+        trackBuilder.b(0, 100, 0);
+        trackBuilder.l = new AccelerateInterpolator();
+        arcView.b(trackBuilder.a());
 
 
-        k.b_2 seriesItem11 = new k.b_2(Color.parseColor("#27282D"));
-        seriesItem11.b(0, 100, 100);
-        seriesItem11.h = false;
-        seriesItem11.c = 12.0F;
-        arcView.b(seriesItem11.a());
+        k.b_2 ringBuilder = new k.b_2(Color.parseColor("#27282D"));
+        ringBuilder.b(0, 100, 100);
+        ringBuilder.h = false;
+        ringBuilder.c = 12.0F;
+        arcView.b(ringBuilder.a());
 
-        k.b_2 seriesItem3 = new k.b_2(Color.parseColor("#27282D"));
-        seriesItem3.b(0, 100, 0);
-        seriesItem3.c = 10.0F;
-        seriesItem3.a();
+        k.b_2 unusedBuilder = new k.b_2(Color.parseColor("#27282D"));
+        unusedBuilder.b(0, 100, 0);
+        unusedBuilder.c = 10.0F;
+        unusedBuilder.a();
 
 
-        k.b_2 seriesItem10Builder = new k.b_2(Color.WHITE);
-        seriesItem10Builder.b(0, 100, 0);
-        seriesItem10Builder.c = 10.0F;
-        k seriesItem10 = seriesItem10Builder.a();
+        k.b_2 progressBuilder = new k.b_2(Color.WHITE);
+        progressBuilder.b(0, 100, 0);
+        progressBuilder.c = 10.0F;
+        k progressSeries = progressBuilder.a();
 
 
         //add listener to update dynamic text as data arrives
-        int seriesItem5 = arcView.b(seriesItem10);
+        int progressIndex = arcView.b(progressSeries);
 
         // The list is created here when it is null, so the listener can always be added.
-        if (seriesItem10.p == null) {
-            seriesItem10.p = new ArrayList<>();
+        if (progressSeries.p == null) {
+            progressSeries.p = new ArrayList<>();
         }
-        seriesItem10.p.add(new c.e.a.b.k.c_2() {
+        progressSeries.p.add(new c.e.a.b.k.c_2() {
             @Override
             public void a(float v) {
 
@@ -177,10 +177,10 @@ public class PowerSaving_Complition extends MainActivity2 {
             }
         });
 
-        c.e.a.c.a_2.b_2 seriesItem1Animation = new c.e.a.c.a_2.b_2(2, true);
-        seriesItem1Animation.b = 0L;
-        seriesItem1Animation.c = 0L;
-        seriesItem1Animation.g = new c.e.a.c.a_2.c_2() {
+        c.e.a.c.a_2.b_2 showEvent = new c.e.a.c.a_2.b_2(2, true);
+        showEvent.b = 0L;
+        showEvent.c = 0L;
+        showEvent.g = new c.e.a.c.a_2.c_2() {
             @Override
             public void a(c.e.a.c.a_2 arcAnimation) {
 
@@ -192,12 +192,12 @@ public class PowerSaving_Complition extends MainActivity2 {
             }
         };
 
-        arcView.a(new c.e.a.c.a_2(seriesItem1Animation, null));
+        arcView.a(new c.e.a.c.a_2(showEvent, null));
 
-        c.e.a.c.a_2.b_2 a_2 = new c.e.a.c.a_2.b_2(100.0F);
-        a_2.d = seriesItem5;
-        a_2.b = 1000L;
-        a_2.g = new c.e.a.c.a_2.c_2() {
+        c.e.a.c.a_2.b_2 moveEvent = new c.e.a.c.a_2.b_2(100.0F);
+        moveEvent.d = progressIndex;
+        moveEvent.b = 1000L;
+        moveEvent.g = new c.e.a.c.a_2.c_2() {
                     @Override
                     public void b(c.e.a.c.a_2 arcAnimation) {
                         // When an interstitial is held, it is shown and the actions wait for one
@@ -334,7 +334,7 @@ public class PowerSaving_Complition extends MainActivity2 {
                     }
                 };
 
-        arcView.a(new c.e.a.c.a_2(a_2, null));
+        arcView.a(new c.e.a.c.a_2(moveEvent, null));
 
     }
 

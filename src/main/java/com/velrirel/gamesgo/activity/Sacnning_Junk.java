@@ -93,7 +93,7 @@ public class Sacnning_Junk extends MainActivity2{
         scanningText = (TextView) findViewById(R.id.scanning);
 
         junkItems = new ArrayList<>();
-        sharedData.load(this);
+        adManager.load(this);
         RotateAnimation rotate = new RotateAnimation(
                 0,
                 360,
@@ -357,7 +357,7 @@ public class Sacnning_Junk extends MainActivity2{
                                     AdManager.interstitialAd.d(Sacnning_Junk.this);
                                     AdManager.interstitialAd.b(new c.d.b.b.a.k() {
                                         @Override
-                                        public void b(c.d.b.b.a.a_2 dof) {
+                                        public void b(c.d.b.b.a.a_2 error) {
                                             finish();
                                         }
 

@@ -336,8 +336,8 @@ public class CroshairShowService extends SwitchService {
             unregisterReceiver(crosshairToggleReceiver);
             // Clears the stored crosshair_status flag. This is skipped if an unregister call above
             // throws first.
-            switchConnection.editor.putBoolean("crosshair_status", false);
-            switchConnection.editor.apply();
+            switchPrefs.editor.putBoolean("crosshair_status", false);
+            switchPrefs.editor.apply();
 
 
         } catch (Exception e) {
