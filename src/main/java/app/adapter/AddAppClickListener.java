@@ -6,14 +6,11 @@ import android.view.View;
 
 import com.velrirel.gamesgo.activity.AddApplicationActivity;
 
-import java.util.Objects;
-
 public final class AddAppClickListener implements View.OnClickListener {
     public final AppsAdapter adapter;
 
     @Override
     public final void onClick(View view) {
-        Objects.requireNonNull(this.adapter);
         // The context must be an Activity or the cast throws. The result returns to its
         // onActivityResult under request code 44, which must match there.
         Intent intent = new Intent(this.adapter.context, AddApplicationActivity.class);

@@ -10,12 +10,10 @@ public final class AppDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppsAdapter adapter = this.adapter;
-        int position = this.position;
         // The tapped row is stored on the adapter before the dialog opens. The adapter itself is
         // also passed to the dialog as its third argument.
         adapter.selectedPosition = position;
-        new AppSelectDialog(adapter.context, adapter.apps.get(position).packageName, this.adapter).show();
+        new AppSelectDialog(adapter.context, adapter.apps.get(position).packageName, adapter).show();
     }
 
     public AppDetailsClickListener(AppsAdapter adapter, int position) {

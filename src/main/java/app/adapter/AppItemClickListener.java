@@ -12,8 +12,6 @@ public final class AppItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppListAdapter adapter = this.adapter;
-        int position = this.position;
         adapter.listener.onAppClick(adapter.apps.get(position));
     }
 

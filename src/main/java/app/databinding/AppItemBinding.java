@@ -22,14 +22,14 @@ public final class AppItemBinding {
         // The variable i always holds the ID currently being looked up, so the exception names
         // whichever view was missing.
         int i = R.id.appLogo;
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.appLogo);
+        ImageView imageView = inflate.findViewById(R.id.appLogo);
         if (imageView != null) {
             i = R.id.appName;
-            TextView textView = (TextView) inflate.findViewById(R.id.appName);
+            TextView textView = inflate.findViewById(R.id.appName);
             if (textView != null) {
                 // The root is passed twice, so rootLayout and contentLayout both point to the same
                 // view.
-                return new AppItemBinding((LinearLayout) inflate, linearLayout, imageView, textView);
+                return new AppItemBinding(linearLayout, linearLayout, imageView, textView);
             }
         }
         // This is reached only when appLogo or appName is absent from the layout.

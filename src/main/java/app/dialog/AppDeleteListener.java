@@ -10,7 +10,6 @@ public final class AppDeleteListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppSelectDialog dialog = this.dialog;
         // The package leaves the saved store first, then the adapter's list, so both stay in step.
         new AppListStore(dialog.context).removeApp(dialog.packageName);
 

@@ -10,7 +10,6 @@ public final class AppOpenListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppSelectDialog dialog = this.dialog;
         // "package_name" is the key the started activity receives the package under; renaming it
         // here alone changes what it gets.
         dialog.context.startActivity(new Intent(dialog.context, PowerSaving_Complition.class).putExtra("package_name", dialog.packageName));

@@ -40,7 +40,6 @@ public class AppSelectDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        getWindow().setGravity(Gravity.CENTER);
 
 
         LayoutInflater inflater = getLayoutInflater();

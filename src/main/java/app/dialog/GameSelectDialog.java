@@ -45,7 +45,7 @@ public class GameSelectDialog extends Dialog {
 
         LayoutInflater inflater = getLayoutInflater();
         View root = inflater.inflate(R.layout.dialog_game_select, null, false);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.gameSelectDialogRecyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.gameSelectDialogRecyclerView);
         if (recyclerView == null) {
             String resourceName = root.getResources().getResourceName(R.id.gameSelectDialogRecyclerView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -31,16 +31,14 @@ public class ProgressDialog extends Dialog {
         getWindow().setGravity(Gravity.CENTER);
         getWindow().getAttributes().windowAnimations = R.style.Dialog;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 
-        int viewId = R.layout.dialog_progress;
-        setContentView(viewId);
+        setContentView(R.layout.dialog_progress);
         setCancelable(cancelable);
 
         ProgressBar progressBar = findViewById(R.id.id_pbar);
         // dialog_progress must contain tvMessage, otherwise setText throws a NullPointerException.
-        messageView = (TextView) findViewById(R.id.tvMessage);
+        messageView = findViewById(R.id.tvMessage);
         messageView.setText(message);
 
         messageView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);

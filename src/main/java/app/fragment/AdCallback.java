@@ -10,16 +10,12 @@ public class AdCallback extends c.d.b.b.a.k {
 
     @Override
     public void a() {
-        PerformanceFragment performance = fragment;
-        int initialState = PerformanceFragment.INITIAL_STATE;
-        performance.updateCrosshair();
+        fragment.updateCrosshair();
     }
 
     @Override
     public void b(c.d.b.b.a.a_2 adError) {
-        PerformanceFragment performance = fragment;
-        int initialState = PerformanceFragment.INITIAL_STATE;
-        performance.updateCrosshair();
+        fragment.updateCrosshair();
     }
 
     public AdCallback(PerformanceFragment fragment) {

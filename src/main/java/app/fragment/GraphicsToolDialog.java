@@ -59,9 +59,6 @@ public class GraphicsToolDialog extends DialogFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // dialog style and theme
-        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131886319");
-        }
         setStyle(0, R.style.DialogTheme);
         adManager = AdManager.getInstance();
     }

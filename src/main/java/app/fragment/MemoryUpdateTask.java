@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.settings.MemoryHelper;
-import app.util.StringUtils;
 
 import java.util.TimerTask;
 
@@ -53,11 +52,10 @@ public class MemoryUpdateTask extends TimerTask {
                     int totalMemory2 = usedMemory / (onePercent == 0 ? 1 : onePercent);
                     textView.setText("" + totalMemory2);
                     TextView freeRamText = fragment.freeRamText;
-                    StringBuilder builder = StringUtils.newBuilderFrom("Free: ");
                     Context freeContext = fragment.getContext();
                     ActivityManager.MemoryInfo freeInfo = new ActivityManager.MemoryInfo();
                     ((ActivityManager) freeContext.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(freeInfo);
-                    freeRamText.setText(builder.append(memoryHelper.formatMemory(freeInfo.availMem)).toString());
+                    freeRamText.setText("Free: " + memoryHelper.formatMemory(freeInfo.availMem));
                 }
             });
         } catch (Exception e) {

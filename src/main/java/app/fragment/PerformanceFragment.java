@@ -20,14 +20,12 @@ import androidx.cardview.widget.CardView;
 import app.databinding.SettingsBinding;
 import app.settings.PrefsHolder;
 import app.ui2.AppFragment;
-import app.util.StringUtils;
 
 import com.velrirel.gamesgo.R;
 import com.velrirel.gamesgo.services.CroshairShowService;
 import com.velrirel.gamesgo.services.FpsService;
 
 public class PerformanceFragment extends AppFragment {
-    public static final int INITIAL_STATE;
     public PrefsHolder prefs;
     public SettingsBinding binding;
 
@@ -45,8 +43,8 @@ public class PerformanceFragment extends AppFragment {
                 // settings under request code 23 and does not start the service.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            Uri.parse(StringUtils.newBuilderFrom("package:").append(getActivity().getPackageName()).toString()));
-                    Toast.makeText(getContext(), StringUtils.newBuilderFrom("Click on ").append(getActivity().getPackageName()).append(" app").toString(), Toast.LENGTH_LONG).show();
+                            Uri.parse("package:" + getActivity().getPackageName()));
+                    Toast.makeText(getContext(), "Click on " + getActivity().getPackageName() + " app", Toast.LENGTH_LONG).show();
                     startActivityForResult(intent, 23);
                     askedForOverlay = true;
                 }
@@ -168,9 +166,5 @@ public class PerformanceFragment extends AppFragment {
             }
         }
         return false;
-    }
-
-    static {
-        INITIAL_STATE = 0;
     }
 }

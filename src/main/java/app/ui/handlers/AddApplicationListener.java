@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import app.model.AppInfo;
 import app.listener.OnAppClickListener;
-import app.util.StringUtils;
 
 import com.velrirel.gamesgo.R;
 import com.velrirel.gamesgo.activity.AddApplicationActivity;
@@ -31,7 +30,7 @@ public final class AddApplicationListener implements OnAppClickListener {
             boolean alreadyExists = false;
             for (int i = 0; i < added.size(); i++) {
                 if (added.get(i).equals(app.packageName)) {
-                    msg = StringUtils.appendTwo(new StringBuilder(), app.label, " has already been added.");
+                    msg = app.label + " has already been added.";
                     Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                     alreadyExists = true;
                     break;

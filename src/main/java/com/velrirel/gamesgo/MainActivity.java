@@ -32,12 +32,12 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView titleText = (TextView) findViewById(R.id.title_text);
-        ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navView = findViewById(R.id.nav_view);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titleText = findViewById(R.id.title_text);
+        ViewPager pager = findViewById(R.id.view_pager);
         // The drawer is the root, so it fills both drawer slots of the binding.
         binding = new DrawerBinding(drawer, drawer, navView, tabLayout, toolbar, titleText, pager);
         titleText.setText(getString(R.string.fragmenttext0));

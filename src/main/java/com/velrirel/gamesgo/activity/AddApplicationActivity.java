@@ -39,8 +39,8 @@ public class AddApplicationActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_add_application, null, false);
         setContentView(root);
         binding = new ListActivityBinding((ConstraintLayout) root,
-                (RecyclerView) root.findViewById(R.id.addAppRecyclerView),
-                (Toolbar) root.findViewById(R.id.toolbar));
+                root.findViewById(R.id.addAppRecyclerView),
+                root.findViewById(R.id.toolbar));
         setSupportActionBar(binding.toolbar);
         storage = new AppListStore(this);
 

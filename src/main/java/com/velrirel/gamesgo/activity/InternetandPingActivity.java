@@ -37,9 +37,9 @@ public class InternetandPingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet_ping);
-        primaryText = (TextView) findViewById(R.id.primaryText);
-        secondaryText = (TextView) findViewById(R.id.secondaryText);
-        tertiaryText = (TextView) findViewById(R.id.tertiaryText);
+        primaryText = findViewById(R.id.primaryText);
+        secondaryText = findViewById(R.id.secondaryText);
+        tertiaryText = findViewById(R.id.tertiaryText);
         findViewById(R.id.pingExit).setOnClickListener(new ExitClickListener(this));
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -27,9 +27,9 @@ public class PlayGo extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_go);
-        webView = (WebView) findViewById(R.id.webview);
-        titleText = (TextView) findViewById(R.id.txt_play_name);
-        backButton = (ImageView) findViewById(R.id.img_back);
+        webView = findViewById(R.id.webview);
+        titleText = findViewById(R.id.txt_play_name);
+        backButton = findViewById(R.id.img_back);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // Pages come from the cache while it is valid, and are fetched over the network otherwise.

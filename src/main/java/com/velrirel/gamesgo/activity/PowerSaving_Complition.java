@@ -102,21 +102,21 @@ public class PowerSaving_Complition extends MainActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.powersaving_completion);
-        firstLabel = (TextView) findViewById(R.id.ist);
-        secondLabel = (TextView) findViewById(R.id.sec);
-        thirdLabel = (TextView) findViewById(R.id.thi);
-        fourthLabel = (TextView) findViewById(R.id.fou);
-        firstIcon = (ImageView) findViewById(R.id.istpic);
-        secondIcon = (ImageView) findViewById(R.id.secpic);
-        thirdIcon = (ImageView) findViewById(R.id.thipic);
-        fourthIcon = (ImageView) findViewById(R.id.foupic);
-        completionText = (TextView) findViewById(R.id.completion);
+        firstLabel = findViewById(R.id.ist);
+        secondLabel = findViewById(R.id.sec);
+        thirdLabel = findViewById(R.id.thi);
+        fourthLabel = findViewById(R.id.fou);
+        firstIcon = findViewById(R.id.istpic);
+        secondIcon = findViewById(R.id.secpic);
+        thirdIcon = findViewById(R.id.thipic);
+        fourthIcon = findViewById(R.id.foupic);
+        completionText = findViewById(R.id.completion);
         // May be null. Then the actions still run, but the activity is not closed here; onResume
         // closes it the next time it comes to the front.
         targetPackage = getIntent().getStringExtra("package_name");
         adManager.load(this);
 
-        arcView = (DecoView) findViewById(R.id.dynamicArcView2);
+        arcView = findViewById(R.id.dynamicArcView2);
 
         k.b_2 trackBuilder = new k.b_2(Color.argb(255, 218, 218, 218));
         trackBuilder.b(0, 100, 0);
@@ -158,7 +158,7 @@ public class PowerSaving_Complition extends MainActivity2 {
             @Override
             public void b(float percentComplete, float currentPosition) {
                 // The position is truncated to a whole percent, so 49.8 shows as "49%".
-                completionText.setText(new Float(currentPosition).intValue() + "%");
+                completionText.setText((int) currentPosition + "%");
                 // Each band colours only its own step, and nothing resets a step to grey.
                 // Positions below 10 change only the text.
                 if (currentPosition >= 10 && currentPosition < 50) {
@@ -386,14 +386,10 @@ public class PowerSaving_Complition extends MainActivity2 {
 
     }
 
-    ;
-
     @Override
     public void onDestroy() {
         super.onDestroy();
     }
-
-    ;
 
     @Override
     public void onResume() {

@@ -39,11 +39,11 @@ public class PowerSaving_popup extends AppCompatActivity {
             item.packageName = info.packageName;
             items.add(item);
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.powerAppsRecyclerView);
+        RecyclerView list = findViewById(R.id.powerAppsRecyclerView);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new PowerItemsAdapter(items));
 
-        Button start = (Button) findViewById(R.id.powerSaveStart);
+        Button start = findViewById(R.id.powerSaveStart);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -78,19 +78,17 @@ public class Sacnning_Junk extends MainActivity2{
 
         super.onCreate(savedInstanceState);
 
-        Bundle bundle = getIntent().getExtras();
-
         setContentView(R.layout.scanning_junk);
 
-        scanView1 = (AVLoadingIndicatorView) findViewById(R.id.scan1);
-        scanView2 = (AVLoadingIndicatorView) findViewById(R.id.scan2);
-        scanView3 = (AVLoadingIndicatorView) findViewById(R.id.scan3);
-        scanView4 = (AVLoadingIndicatorView) findViewById(R.id.scan4);
-        scanView5 = (AVLoadingIndicatorView) findViewById(R.id.scan5);
-        scanView6 = (AVLoadingIndicatorView) findViewById(R.id.scan6);
-        filesText = (TextView) findViewById(R.id.files);
-         backImage = (ImageView) findViewById(R.id.back);
-        scanningText = (TextView) findViewById(R.id.scanning);
+        scanView1 = findViewById(R.id.scan1);
+        scanView2 = findViewById(R.id.scan2);
+        scanView3 = findViewById(R.id.scan3);
+        scanView4 = findViewById(R.id.scan4);
+        scanView5 = findViewById(R.id.scan5);
+        scanView6 = findViewById(R.id.scan6);
+        filesText = findViewById(R.id.files);
+        backImage = findViewById(R.id.back);
+        scanningText = findViewById(R.id.scanning);
 
         junkItems = new ArrayList<>();
         adManager.load(this);
@@ -168,7 +166,7 @@ public class Sacnning_Junk extends MainActivity2{
             }
 
         });
-       frontImage =(ImageView)findViewById(R.id.front);
+        frontImage = findViewById(R.id.front);
         frontImage.startAnimation(rotate);
 
         packageManager = getPackageManager();
@@ -176,7 +174,6 @@ public class Sacnning_Junk extends MainActivity2{
 
 
         installedApps = packageManager.getInstalledApplications(0);
-        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         scanTimer =  new Timer();
         // Timer threads are not the UI thread, so each tick hops onto it with runOnUiThread.
         // scanIndex is only touched there.
@@ -188,7 +185,7 @@ public class Sacnning_Junk extends MainActivity2{
                         // At one path every 80 ms, about 93 paths fit in the 7.5 s spin. With
                         // fewer apps the ticker cancels itself first.
                         if(scanIndex < installedApps.size()){
-                            filesText.setText(new StringBuilder("").append(installedApps.get(scanIndex).sourceDir).toString());
+                            filesText.setText(installedApps.get(scanIndex).sourceDir);
                             scanIndex ++;
                         }
                         else{
@@ -202,7 +199,7 @@ public class Sacnning_Junk extends MainActivity2{
             }
         }, 80, 80);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setItemAnimator(new LandingAnimator());
         recyclerView.addItemDecoration(new DividerDecoration(this));
         junkAdapter = new JunkAppsAdapter(junkItems);
@@ -288,8 +285,8 @@ public class Sacnning_Junk extends MainActivity2{
                 // The fourth removal at index 0 takes out the last of the four entries added
                 // above.
                 removeJunkItem(0);
-                final RippleBackground rippleBackground = (RippleBackground)findViewById(R.id.content);
-                ImageView centerImage = (ImageView)findViewById(R.id.centerImage);
+                final RippleBackground rippleBackground = findViewById(R.id.content);
+                ImageView centerImage = findViewById(R.id.centerImage);
                 rippleBackground.startRippleAnimation();
                 frontImage.setImageResource(0);
                 centerImage.setImageResource(0);
@@ -297,7 +294,7 @@ public class Sacnning_Junk extends MainActivity2{
                 centerImage.setImageDrawable(ContextCompat.getDrawable(Sacnning_Junk.this, R.drawable.green_circle));
                 frontImage.setImageResource(R.drawable.task_complete);
                 backImage.setImageResource(R.drawable.green_circle);
-                ProgressBar progressBar = (ProgressBar)findViewById(R.id.spin_kit);
+                ProgressBar progressBar = findViewById(R.id.spin_kit);
                 progressBar.setIndeterminateDrawable(new m());
                 progressBar.setVisibility(View.GONE);
                 scanningText.setPadding(20, 0, 0, 0);
@@ -437,8 +434,6 @@ public class Sacnning_Junk extends MainActivity2{
 
 
             appName = (String) packageManager.getApplicationLabel( packageManager.getApplicationInfo( packageName, PackageManager.GET_META_DATA));
-
-            ApplicationInfo app = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 
             Drawable icon = getPackageManager().getApplicationIcon(installedApps.get(n).packageName);
             iconItem.icon = icon;

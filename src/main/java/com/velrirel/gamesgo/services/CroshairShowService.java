@@ -209,8 +209,6 @@ public class CroshairShowService extends SwitchService {
                         this.touchY = motionEvent.getRawY();
                         return true;
                     case MotionEvent.ACTION_UP:
-                        motionEvent.getRawX();
-                        motionEvent.getRawY();
                         return true;
                     case MotionEvent.ACTION_MOVE:
                         // With bottom|end gravity, x grows leftwards, so the offset is origin
@@ -243,7 +241,7 @@ public class CroshairShowService extends SwitchService {
         crosshairSettings = settingsStore.getCursorModel();
         crosshairView.setImageDrawable(getDrawable(crosshairSettings.drawableId));
         crosshairView.setColorFilter(crosshairSettings.color);
-        crosshairView.setRotation((float) crosshairSettings.marginX);
+        crosshairView.setRotation(crosshairSettings.marginX);
         // Centred, so x and y are offsets from the screen centre. Size sets both width and height.
         overlayParams.gravity = Gravity.CENTER;
         overlayParams.height = crosshairSettings.size;
@@ -264,7 +262,7 @@ public class CroshairShowService extends SwitchService {
 
             crosshairView.setImageDrawable(getDrawable(crosshairSettings.drawableId));
             crosshairView.setColorFilter(crosshairSettings.color);
-            crosshairView.setRotation((float) crosshairSettings.marginX);
+            crosshairView.setRotation(crosshairSettings.marginX);
             overlayParams.gravity = Gravity.CENTER;
             overlayParams.height = crosshairSettings.size;
             overlayParams.width = crosshairSettings.size;

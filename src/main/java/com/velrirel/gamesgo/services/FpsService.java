@@ -31,8 +31,6 @@ import g.a.b.b_2;
 import g.a.b.d_2;
 import g.a.b.e_2;
 
-import java.util.Objects;
-
 /**
  * Foreground service that shows the frame-rate overlay. It stops when its notification's stop
  * broadcast arrives.
@@ -75,7 +73,6 @@ public class FpsService extends SwitchService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Application application = getApplication();
         e_2.a_2 program = e_2.a;
-        Objects.requireNonNull(program);
         program.a = new g.a.b.c_2();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         program.g = params;
@@ -97,9 +94,9 @@ public class FpsService extends SwitchService {
         overlayParams.gravity = Gravity.BOTTOM | Gravity.END;
         overlayParams.x = 10;
         program.c_4 = application;
-        program.d = WindowManager.class.cast(application.getSystemService(Context.WINDOW_SERVICE));
+        program.d = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         program.e = LayoutInflater.from(program.c_4).inflate(R.layout.stage, new RelativeLayout(program.c_4));
-        program.f = (TextView) program.e.findViewById(R.id.takt_fps);
+        program.f = program.e.findViewById(R.id.takt_fps);
         program.a.n.add(new d_2(program));
         // Replaces the gravity set above, so the final anchor comes from the gravity field.
         program.g.gravity = g_2.i(gravity);
